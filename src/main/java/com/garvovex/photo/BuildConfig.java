@@ -1,0 +1,4 @@
+package com.garvovex.photo;
+
+public final class BuildConfig {
+}

@@ -1,0 +1,8 @@
+package com.garvovex.photo.base
+
+/**
+ * 基础服务
+ */
+interface BaseService {
+
+}

@@ -1,0 +1,8 @@
+package com.garvovex.photo.base
+
+/**
+ * Declares no members. BaseTipDialog.DialogCharacterSteps implements it.
+ */
+interface OnConfirmListener {
+
+}

@@ -1,0 +1,8 @@
+package com.garvovex.photo.utils
+
+/**
+ * Declares no members, so it holds no state and nothing can depend on it.
+ */
+object ConstUtils {
+
+}
