@@ -21,8 +21,8 @@ class BaseTipDialog(val steps:DialogCharacterSteps) : BaseDialog<DialogBaseTipBi
     var isButtonClicked:Boolean = false
 
     override fun getWindowWidth(): Int {
-        // Example: if b() returns 1080, the width is 1080 × 0.7866 = 849.5, truncated to 849.
-        return (ScreenUtils.b()*0.7866f).toInt()
+        // Example: if getScreenWidth() returns 1080, the width is 1080 × 0.7866 = 849.5, truncated to 849.
+        return (ScreenUtils.getScreenWidth()*0.7866f).toInt()
     }
 
     override fun createBinding(
@@ -33,7 +33,7 @@ class BaseTipDialog(val steps:DialogCharacterSteps) : BaseDialog<DialogBaseTipBi
     }
 
     override fun initViews() {
-        binding.fifthText.text = steps.content
+        binding.fiveText.text = steps.content
 
         // A null or empty title hides the title view entirely.
         when{

@@ -13,7 +13,7 @@ class BaseVP2Adapter(manager:FragmentManager,lifecycle: Lifecycle):FragmentState
 
     val itemIds = arrayListOf<Long>()
 
-    fun setFragments(data:ArrayList<Fragment>){
+    fun setFragments(data:List<Fragment>){
         fragments.forEach {
             notifyItemRemoved(0)
         }

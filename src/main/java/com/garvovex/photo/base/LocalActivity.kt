@@ -23,7 +23,7 @@ abstract class LocalActivity<VM:LocalViewModel, VB:ViewBinding> : BaseVmVbActivi
      * This is a color resource id, not a color value. initImmersionBar reads it, so subclasses
      * override it to change the bar.
      */
-    open val statusBarColor:Int = R.color.systemStatusBar
+    open fun getStatusBarColor():Int = R.color.systemStatusBar
 
     override fun initView(savedInstanceState: Bundle?) {
         initViews()
@@ -46,7 +46,7 @@ abstract class LocalActivity<VM:LocalViewModel, VB:ViewBinding> : BaseVmVbActivi
     open fun initImmersionBar() {
         ImmersionBar.with(this, false)
             .fitsSystemWindows(true)
-            .statusBarColor(statusBarColor)
+            .statusBarColor(getStatusBarColor())
             .statusBarDarkFont(true)
             .init()
     }

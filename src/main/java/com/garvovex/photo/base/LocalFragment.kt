@@ -17,15 +17,15 @@ abstract class LocalFragment : Fragment(){
         return when {
             // A layout id of 0 falls back to super. With no layout given to the constructor, super
             // returns no view, so onViewCreated and initData are not called.
-            getLayoutId()!=0 ->{
-                inflater.inflate(getLayoutId(),container,false)
+            layoutId!=0 ->{
+                inflater.inflate(layoutId,container,false)
             }else ->{
                 super.onCreateView(inflater, container, savedInstanceState)
             }
         }
     }
 
-    abstract fun getLayoutId(): Int
+    abstract val layoutId: Int
 
     final override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)

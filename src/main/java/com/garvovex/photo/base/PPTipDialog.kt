@@ -16,17 +16,17 @@ class PPTipDialog : BaseDialog<DialogBaseTipBinding>() {
      * Passing false leaves the inflated view unattached to container, so adding it is left to the
      * caller.
      */
-    override fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?): DialogBaseTipBinding {
+    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): DialogBaseTipBinding {
         return DialogBaseTipBinding.inflate(inflater, container, false)
     }
 
 
     /**
-     * Width is 0.7866 of ScreenUtils.b(), truncated toward zero by toInt: a value of 1080 gives
-     * 849.
+     * Width is 0.7866 of ScreenUtils.getScreenWidth(), truncated toward zero by toInt: a value of
+     * 1080 gives 849.
      */
-    override fun getDialogWidth(): Int {
-        return (ScreenUtils.b() * 0.7866f).toInt()
+    override fun getWindowWidth(): Int {
+        return (ScreenUtils.getScreenWidth() * 0.7866f).toInt()
     }
 
 

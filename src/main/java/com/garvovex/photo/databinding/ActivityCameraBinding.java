@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.google.android.material.R;
+import com.garvovex.photo.R;
 
 /**
  * Binds the activity_camera layout. The root must be a ConstraintLayout, and it must contain a
@@ -54,7 +54,7 @@ public final class ActivityCameraBinding implements ViewBinding {
 
     @NonNull
     public static ActivityCameraBinding bind(@NonNull View root) {
-        PreviewView previewView = (PreviewView) ViewBindings.a(R.id.previewView, root);
+        PreviewView previewView = (PreviewView) ViewBindings.findChildViewById(root, R.id.previewView);
         // A null result means the layout lacks previewView, so binding fails here with the
         // resource name.
         if (previewView == null) {

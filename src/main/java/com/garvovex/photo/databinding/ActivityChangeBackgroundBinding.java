@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.google.android.material.R;
+import com.garvovex.photo.R;
 import com.garvovex.photo.widget.BaseToolBarView;
 import com.garvovex.photo.widget.ControlView;
 
@@ -85,24 +85,24 @@ public final class ActivityChangeBackgroundBinding implements ViewBinding {
         int id;
         ControlView controlView;
         id = R.id.controlView;
-        controlView = (ControlView) ViewBindings.a(id, root);
+        controlView = (ControlView) ViewBindings.findChildViewById(root, id);
         if (controlView != null) {
             id = R.id.frameLayout;
-            FrameLayout frameLayout = (FrameLayout) ViewBindings.a(id, root);
+            FrameLayout frameLayout = (FrameLayout) ViewBindings.findChildViewById(root, id);
             if (frameLayout != null) {
                 id = R.id.imageView;
                 // The placeholderView field holds the view with id imageView. It is typed as plain
                 // View, so any view type under that id binds.
-                View placeholderView = ViewBindings.a(id, root);
+                View placeholderView = ViewBindings.findChildViewById(root, id);
                 if (placeholderView != null) {
                     id = R.id.linearLayout;
-                    LinearLayout linearLayout = (LinearLayout) ViewBindings.a(id, root);
+                    LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(root, id);
                     if (linearLayout != null) {
                         id = R.id.recyclerView;
-                        RecyclerView recyclerView = (RecyclerView) ViewBindings.a(id, root);
+                        RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(root, id);
                         if (recyclerView != null) {
                             id = R.id.toolBarView;
-                            BaseToolBarView toolBarView = (BaseToolBarView) ViewBindings.a(id, root);
+                            BaseToolBarView toolBarView = (BaseToolBarView) ViewBindings.findChildViewById(root, id);
                             if (toolBarView != null) {
                                 // The root itself must be a LinearLayout, or this cast throws
                                 // ClassCastException.

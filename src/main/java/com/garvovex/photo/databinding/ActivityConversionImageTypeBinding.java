@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.google.android.material.R;
+import com.garvovex.photo.R;
 import com.garvovex.photo.widget.BaseToolBarView;
 import com.garvovex.photo.widget.ControlView;
 
@@ -84,22 +84,22 @@ public final class ActivityConversionImageTypeBinding implements ViewBinding {
         int id;
         ControlView controlView;
         id = R.id.controlView;
-        controlView = (ControlView) ViewBindings.a(id, root);
+        controlView = (ControlView) ViewBindings.findChildViewById(root, id);
         if (controlView != null) {
             id = R.id.imageView;
-            ImageView imageView = (ImageView) ViewBindings.a(id, root);
+            ImageView imageView = (ImageView) ViewBindings.findChildViewById(root, id);
             if (imageView != null) {
                 id = R.id.linearLayout;
-                LinearLayout linearLayout = (LinearLayout) ViewBindings.a(id, root);
+                LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(root, id);
                 if (linearLayout != null) {
                     id = R.id.recyclerView;
-                    RecyclerView recyclerView = (RecyclerView) ViewBindings.a(id, root);
+                    RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(root, id);
                     if (recyclerView != null) {
                         id = R.id.textView;
-                        TextView textView = (TextView) ViewBindings.a(id, root);
+                        TextView textView = (TextView) ViewBindings.findChildViewById(root, id);
                         if (textView != null) {
                             id = R.id.toolBarView;
-                            BaseToolBarView toolBarView = (BaseToolBarView) ViewBindings.a(id, root);
+                            BaseToolBarView toolBarView = (BaseToolBarView) ViewBindings.findChildViewById(root, id);
                             if (toolBarView != null) {
                                 // Reached only when every lookup returned non-null. The root must
                                 // be a LinearLayout for this cast to succeed.

@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBindings;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.google.android.material.tabs.TabLayout;
-import com.google.android.material.R;
+import com.garvovex.photo.R;
 
 /**
  * Binds the activity_main layout. The root must be a LinearLayout holding tabLayout and viewPager,
@@ -64,10 +64,10 @@ public final class ActivityMainBinding implements ViewBinding {
         int id;
         TabLayout tabLayout;
         id = R.id.tabLayout;
-        tabLayout = (TabLayout) ViewBindings.a(id, root);
+        tabLayout = (TabLayout) ViewBindings.findChildViewById(root, id);
         if (tabLayout != null) {
             id = R.id.viewPager;
-            ViewPager2 viewPager = (ViewPager2) ViewBindings.a(id, root);
+            ViewPager2 viewPager = (ViewPager2) ViewBindings.findChildViewById(root, id);
             if (viewPager != null) {
                 return new ActivityMainBinding((LinearLayout) root, tabLayout, viewPager);
             }

@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBindings;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.google.android.material.tabs.TabLayout;
-import com.google.android.material.R;
+import com.garvovex.photo.R;
 import com.garvovex.photo.widget.BaseToolBarView;
 
 /**
@@ -69,13 +69,13 @@ public final class ActivityMoreSizeBinding implements ViewBinding {
         int id;
         TabLayout tabLayout;
         id = R.id.tabLayout;
-        tabLayout = (TabLayout) ViewBindings.a(id, root);
+        tabLayout = (TabLayout) ViewBindings.findChildViewById(root, id);
         if (tabLayout != null) {
             id = R.id.toolBarView;
-            BaseToolBarView toolBarView = (BaseToolBarView) ViewBindings.a(id, root);
+            BaseToolBarView toolBarView = (BaseToolBarView) ViewBindings.findChildViewById(root, id);
             if (toolBarView != null) {
                 id = R.id.viewPager;
-                ViewPager2 viewPager = (ViewPager2) ViewBindings.a(id, root);
+                ViewPager2 viewPager = (ViewPager2) ViewBindings.findChildViewById(root, id);
                 if (viewPager != null) {
                     // The cast throws ClassCastException if the layout root is not a LinearLayout.
                     return new ActivityMoreSizeBinding((LinearLayout) root, tabLayout, toolBarView, viewPager);

@@ -13,7 +13,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.google.android.material.R;
+import com.garvovex.photo.R;
 import com.garvovex.photo.widget.BaseToolBarView;
 import com.garvovex.photo.widget.ControlView;
 
@@ -89,25 +89,25 @@ public final class ActivityPhotoCompressBinding implements ViewBinding {
         int id;
         ControlView controlView;
         id = R.id.controlView;
-        controlView = (ControlView) ViewBindings.a(id, root);
+        controlView = (ControlView) ViewBindings.findChildViewById(root, id);
         if (controlView != null) {
             id = R.id.imageView;
-            ImageView imageView = (ImageView) ViewBindings.a(id, root);
+            ImageView imageView = (ImageView) ViewBindings.findChildViewById(root, id);
             if (imageView != null) {
                 id = R.id.linearLayout;
-                LinearLayout linearLayout = (LinearLayout) ViewBindings.a(id, root);
+                LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(root, id);
                 if (linearLayout != null) {
                     id = R.id.seekBar;
-                    SeekBar seekBar = (SeekBar) ViewBindings.a(id, root);
+                    SeekBar seekBar = (SeekBar) ViewBindings.findChildViewById(root, id);
                     if (seekBar != null) {
                         id = R.id.labelView;
-                        TextView labelView = (TextView) ViewBindings.a(id, root);
+                        TextView labelView = (TextView) ViewBindings.findChildViewById(root, id);
                         if (labelView != null) {
                             id = R.id.valueView;
-                            TextView valueView = (TextView) ViewBindings.a(id, root);
+                            TextView valueView = (TextView) ViewBindings.findChildViewById(root, id);
                             if (valueView != null) {
                                 id = R.id.toolBarView;
-                                BaseToolBarView toolBarView = (BaseToolBarView) ViewBindings.a(id, root);
+                                BaseToolBarView toolBarView = (BaseToolBarView) ViewBindings.findChildViewById(root, id);
                                 if (toolBarView != null) {
                                     // Reached only when all seven lookups succeeded. The root must
                                     // be a LinearLayout.

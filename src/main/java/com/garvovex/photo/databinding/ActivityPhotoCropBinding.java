@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBindings;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.google.android.material.tabs.TabLayout;
-import com.google.android.material.R;
+import com.garvovex.photo.R;
 import com.garvovex.photo.widget.BaseToolBarView;
 import com.garvovex.photo.widget.ControlView;
 import com.yalantis.ucrop.view.UCropView;
@@ -29,7 +29,7 @@ public final class ActivityPhotoCropBinding implements ViewBinding {
     public final ControlView controlView;
 
 
-    public final UCropView cropView;
+    public final UCropView mCrop;
 
 
     public final TabLayout tabLayout;
@@ -66,7 +66,7 @@ public final class ActivityPhotoCropBinding implements ViewBinding {
     public ActivityPhotoCropBinding(LinearLayout rootView, ControlView controlView, UCropView cropView, TabLayout tabLayout, BaseToolBarView toolBarView, ViewPager2 viewPager) {
         this.rootView = rootView;
         this.controlView = controlView;
-        this.cropView = cropView;
+        this.mCrop = cropView;
         this.tabLayout = tabLayout;
         this.toolBarView = toolBarView;
         this.viewPager = viewPager;
@@ -79,19 +79,19 @@ public final class ActivityPhotoCropBinding implements ViewBinding {
         int id;
         ControlView controlView;
         id = R.id.controlView;
-        controlView = (ControlView) ViewBindings.a(id, root);
+        controlView = (ControlView) ViewBindings.findChildViewById(root, id);
         if (controlView != null) {
             id = R.id.cropView;
-            UCropView cropView = (UCropView) ViewBindings.a(id, root);
+            UCropView cropView = (UCropView) ViewBindings.findChildViewById(root, id);
             if (cropView != null) {
                 id = R.id.tabLayout;
-                TabLayout tabLayout = (TabLayout) ViewBindings.a(id, root);
+                TabLayout tabLayout = (TabLayout) ViewBindings.findChildViewById(root, id);
                 if (tabLayout != null) {
                     id = R.id.toolBarView;
-                    BaseToolBarView toolBarView = (BaseToolBarView) ViewBindings.a(id, root);
+                    BaseToolBarView toolBarView = (BaseToolBarView) ViewBindings.findChildViewById(root, id);
                     if (toolBarView != null) {
                         id = R.id.viewPager;
-                        ViewPager2 viewPager = (ViewPager2) ViewBindings.a(id, root);
+                        ViewPager2 viewPager = (ViewPager2) ViewBindings.findChildViewById(root, id);
                         if (viewPager != null) {
                             // The root must be a LinearLayout, or this cast throws
                             // ClassCastException.

@@ -106,49 +106,49 @@ public final class ActivityPictureClearBinding implements ViewBinding {
       // Each id is assigned before its lookup so that, after a break, id names the view that was
       // not found.
       id = R.id.control_view;
-      ControlView controlView = (ControlView) ViewBindings.a(id, rootView);
+      ControlView controlView = (ControlView) ViewBindings.findChildViewById(rootView, id);
       if (controlView == null) {
         break missingId;
       }
 
       id = R.id.frame_layout;
-      FrameLayout frameLayout = (FrameLayout) ViewBindings.a(id, rootView);
+      FrameLayout frameLayout = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (frameLayout == null) {
         break missingId;
       }
 
       id = R.id.first_image;
-      ImageView firstImage = (ImageView) ViewBindings.a(id, rootView);
+      ImageView firstImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (firstImage == null) {
         break missingId;
       }
 
       id = R.id.second_image;
-      ImageView secondImage = (ImageView) ViewBindings.a(id, rootView);
+      ImageView secondImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (secondImage == null) {
         break missingId;
       }
 
       id = R.id.content_layout;
-      LinearLayout contentLayout = (LinearLayout) ViewBindings.a(id, rootView);
+      LinearLayout contentLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (contentLayout == null) {
         break missingId;
       }
 
       id = R.id.seek_bar;
-      SeekBar seekBar = (SeekBar) ViewBindings.a(id, rootView);
+      SeekBar seekBar = (SeekBar) ViewBindings.findChildViewById(rootView, id);
       if (seekBar == null) {
         break missingId;
       }
 
       id = R.id.toolBar;
-      BaseToolBarView toolBar = (BaseToolBarView) ViewBindings.a(id, rootView);
+      BaseToolBarView toolBar = (BaseToolBarView) ViewBindings.findChildViewById(rootView, id);
       if (toolBar == null) {
         break missingId;
       }
 
       id = R.id.view_diver;
-      View viewDiver = ViewBindings.a(id, rootView);
+      View viewDiver = ViewBindings.findChildViewById(rootView, id);
       if (viewDiver == null) {
         break missingId;
       }

@@ -74,19 +74,19 @@ public final class ActivityPreparePhotoBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.banner;
-      Banner banner = (Banner) ViewBindings.a(id, rootView);
+      Banner banner = (Banner) ViewBindings.findChildViewById(rootView, id);
       if (banner == null) {
         break missingId;
       }
 
       id = R.id.control_view;
-      ControlView controlView = (ControlView) ViewBindings.a(id, rootView);
+      ControlView controlView = (ControlView) ViewBindings.findChildViewById(rootView, id);
       if (controlView == null) {
         break missingId;
       }
 
       id = R.id.toolBar;
-      BaseToolBarView toolBar = (BaseToolBarView) ViewBindings.a(id, rootView);
+      BaseToolBarView toolBar = (BaseToolBarView) ViewBindings.findChildViewById(rootView, id);
       if (toolBar == null) {
         break missingId;
       }

@@ -64,13 +64,13 @@ public final class ActivityUserInformationBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.recyclerView;
-      RecyclerView recyclerView = (RecyclerView) ViewBindings.a(id, rootView);
+      RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
       id = R.id.toolBar;
-      BaseToolBarView toolBar = (BaseToolBarView) ViewBindings.a(id, rootView);
+      BaseToolBarView toolBar = (BaseToolBarView) ViewBindings.findChildViewById(rootView, id);
       if (toolBar == null) {
         break missingId;
       }

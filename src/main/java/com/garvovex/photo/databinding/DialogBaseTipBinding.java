@@ -89,37 +89,37 @@ public final class DialogBaseTipBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.check_box;
-      CheckBox checkBox = (CheckBox) ViewBindings.a(id, rootView);
+      CheckBox checkBox = (CheckBox) ViewBindings.findChildViewById(rootView, id);
       if (checkBox == null) {
         break missingId;
       }
 
       id = R.id.first_text;
-      TextView firstText = (TextView) ViewBindings.a(id, rootView);
+      TextView firstText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (firstText == null) {
         break missingId;
       }
 
       id = R.id.second_text;
-      TextView secondText = (TextView) ViewBindings.a(id, rootView);
+      TextView secondText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (secondText == null) {
         break missingId;
       }
 
       id = R.id.third_text;
-      TextView thirdText = (TextView) ViewBindings.a(id, rootView);
+      TextView thirdText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (thirdText == null) {
         break missingId;
       }
 
       id = R.id.fourth_text;
-      TextView fourthText = (TextView) ViewBindings.a(id, rootView);
+      TextView fourthText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (fourthText == null) {
         break missingId;
       }
 
       id = R.id.five_text;
-      TextView fiveText = (TextView) ViewBindings.a(id, rootView);
+      TextView fiveText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (fiveText == null) {
         break missingId;
       }

@@ -64,13 +64,13 @@ public final class DialogPermissionBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.first_icon;
-      TextView firstIcon = (TextView) ViewBindings.a(id, rootView);
+      TextView firstIcon = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (firstIcon == null) {
         break missingId;
       }
 
       id = R.id.second_icon;
-      TextView secondIcon = (TextView) ViewBindings.a(id, rootView);
+      TextView secondIcon = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (secondIcon == null) {
         break missingId;
       }
@@ -78,13 +78,13 @@ public final class DialogPermissionBinding implements ViewBinding {
       // firstText and secondText come from the permission_text ids, not from first_icon or
       // second_icon, which are also TextViews.
       id = R.id.first_permission_text;
-      TextView firstText = (TextView) ViewBindings.a(id, rootView);
+      TextView firstText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (firstText == null) {
         break missingId;
       }
 
       id = R.id.second_permission_text;
-      TextView secondText = (TextView) ViewBindings.a(id, rootView);
+      TextView secondText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (secondText == null) {
         break missingId;
       }

@@ -86,31 +86,31 @@ public final class FragmentHomeBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.constraint_layout;
-      ConstraintLayout constraintLayout = (ConstraintLayout) ViewBindings.a(id, rootView);
+      ConstraintLayout constraintLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (constraintLayout == null) {
         break missingId;
       }
 
       id = R.id.first_card_image;
-      ImageView firstCardImage = (ImageView) ViewBindings.a(id, rootView);
+      ImageView firstCardImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (firstCardImage == null) {
         break missingId;
       }
 
       id = R.id.second_card_image;
-      ImageView secondCardImage = (ImageView) ViewBindings.a(id, rootView);
+      ImageView secondCardImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (secondCardImage == null) {
         break missingId;
       }
 
       id = R.id.first_controller_layout;
-      LinearLayout firstControllerLayout = (LinearLayout) ViewBindings.a(id, rootView);
+      LinearLayout firstControllerLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (firstControllerLayout == null) {
         break missingId;
       }
 
       id = R.id.second_controller_layout;
-      LinearLayout secondControllerLayout = (LinearLayout) ViewBindings.a(id, rootView);
+      LinearLayout secondControllerLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (secondControllerLayout == null) {
         break missingId;
       }
@@ -121,86 +121,86 @@ public final class FragmentHomeBinding implements ViewBinding {
       // The view must be an InterceptTouchRecycleView. A plain RecyclerView under this id throws
       // ClassCastException here.
       InterceptTouchRecycleView recyclerView =
-          (InterceptTouchRecycleView) ViewBindings.a(id, rootView);
+          (InterceptTouchRecycleView) ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
       id = R.id.text_id_card;
-      TextView textIdCard = (TextView) ViewBindings.a(id, rootView);
+      TextView textIdCard = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textIdCard == null) {
         break missingId;
       }
 
       id = R.id.text_no_makeup;
-      TextView textNoMakeup = (TextView) ViewBindings.a(id, rootView);
+      TextView textNoMakeup = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textNoMakeup == null) {
         break missingId;
       }
 
       id = R.id.text_ordinary_makeup;
-      TextView textOrdinaryMakeup = (TextView) ViewBindings.a(id, rootView);
+      TextView textOrdinaryMakeup = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textOrdinaryMakeup == null) {
         break missingId;
       }
 
       id = R.id.text_ordinary_progress;
-      TextView textOrdinaryProgress = (TextView) ViewBindings.a(id, rootView);
+      TextView textOrdinaryProgress = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textOrdinaryProgress == null) {
         break missingId;
       }
 
       id = R.id.text_ordinary_progress_one;
-      TextView textOrdinaryProgressOne = (TextView) ViewBindings.a(id, rootView);
+      TextView textOrdinaryProgressOne = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textOrdinaryProgressOne == null) {
         break missingId;
       }
 
       id = R.id.second_icon;
-      TextView secondIcon = (TextView) ViewBindings.a(id, rootView);
+      TextView secondIcon = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (secondIcon == null) {
         break missingId;
       }
 
       id = R.id.text_personality_makeup;
-      TextView textPersonalityMakeup = (TextView) ViewBindings.a(id, rootView);
+      TextView textPersonalityMakeup = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textPersonalityMakeup == null) {
         break missingId;
       }
 
       id = R.id.text_personality_makeup_introduce;
-      TextView textPersonalityMakeupIntroduce = (TextView) ViewBindings.a(id, rootView);
+      TextView textPersonalityMakeupIntroduce = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textPersonalityMakeupIntroduce == null) {
         break missingId;
       }
 
       id = R.id.view_first_banner;
-      ImageView viewFirstBanner = (ImageView) ViewBindings.a(id, rootView);
+      ImageView viewFirstBanner = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (viewFirstBanner == null) {
         break missingId;
       }
 
       id = R.id.view_second_banner;
-      ImageView viewSecondBanner = (ImageView) ViewBindings.a(id, rootView);
+      ImageView viewSecondBanner = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (viewSecondBanner == null) {
         break missingId;
       }
 
       // The overlays are fetched as plain View, so any view type is accepted under these ids.
       id = R.id.view_first_overlay;
-      View viewFirstOverlay = ViewBindings.a(id, rootView);
+      View viewFirstOverlay = ViewBindings.findChildViewById(rootView, id);
       if (viewFirstOverlay == null) {
         break missingId;
       }
 
       id = R.id.view_second_overlay;
-      View viewSecondOverlay = ViewBindings.a(id, rootView);
+      View viewSecondOverlay = ViewBindings.findChildViewById(rootView, id);
       if (viewSecondOverlay == null) {
         break missingId;
       }
 
       id = R.id.view_third_overlay;
-      View viewThirdOverlay = ViewBindings.a(id, rootView);
+      View viewThirdOverlay = ViewBindings.findChildViewById(rootView, id);
       if (viewThirdOverlay == null) {
         break missingId;
       }
@@ -208,7 +208,7 @@ public final class FragmentHomeBinding implements ViewBinding {
       // Checked last. A layout missing only vipText still runs all nineteen earlier lookups before
       // failing.
       id = R.id.vipText;
-      TextView vipText = (TextView) ViewBindings.a(id, rootView);
+      TextView vipText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (vipText == null) {
         break missingId;
       }

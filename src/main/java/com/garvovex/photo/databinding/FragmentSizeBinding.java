@@ -65,7 +65,7 @@ public final class FragmentSizeBinding implements ViewBinding {
       // The recyclerView field is filled from size_recycler_view, so the id and the field name
       // differ.
       id = R.id.size_recycler_view;
-      RecyclerView recyclerView = (RecyclerView) ViewBindings.a(id, rootView);
+      RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }

@@ -47,12 +47,12 @@ public final class ItemChangeBackgroundBinding implements ViewBinding {
   public static ItemChangeBackgroundBinding bind(@NonNull View rootView) {
     // A missing view fails here with a NullPointerException that names the ID, rather than
     // surfacing later at first use.
-    if (ViewBindings.a(2131231019, rootView) == null) {
+    if (ViewBindings.findChildViewById(rootView, 2131231019) == null) {
       throw new NullPointerException("Missing required view with ID: ".concat(
               rootView.getResources().getResourceName(2131231019)));
     }
 
-    if (ViewBindings.a(2131231045, rootView) == null) {
+    if (ViewBindings.findChildViewById(rootView, 2131231045) == null) {
       throw new NullPointerException("Missing required view with ID: ".concat(
               rootView.getResources().getResourceName(2131231045)));
     }

@@ -48,7 +48,7 @@ public final class ItemConversionImageTypeBinding implements ViewBinding {
   @NonNull
   public static ItemConversionImageTypeBinding bind(@NonNull View rootView) {
     // Only the view's presence is required. The binding object holds just the root.
-    TextView tvNextAllow = (TextView) ViewBindings.a(2131231058, rootView);
+    TextView tvNextAllow = (TextView) ViewBindings.findChildViewById(rootView, 2131231058);
     if (tvNextAllow == null) {
       throw new NullPointerException("Missing required view with ID: ".concat(
               rootView.getResources().getResourceName(2131231058)));

@@ -47,13 +47,13 @@ public final class ItemCropBinding implements ViewBinding {
   @NonNull
   public static ItemCropBinding bind(@NonNull View rootView) {
     // Checks run in this order, so when both views are absent only the first ID is reported.
-    TextView tvRatio = (TextView) ViewBindings.a(2131231053, rootView);
+    TextView tvRatio = (TextView) ViewBindings.findChildViewById(rootView, 2131231053);
     if (tvRatio == null) {
       throw new NullPointerException("Missing required view with ID: ".concat(
               rootView.getResources().getResourceName(2131231053)));
     }
 
-    TextView tvDes = (TextView) ViewBindings.a(2131231057, rootView);
+    TextView tvDes = (TextView) ViewBindings.findChildViewById(rootView, 2131231057);
     if (tvDes == null) {
       throw new NullPointerException("Missing required view with ID: ".concat(
               rootView.getResources().getResourceName(2131231057)));

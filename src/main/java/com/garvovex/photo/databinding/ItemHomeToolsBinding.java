@@ -49,7 +49,7 @@ public final class ItemHomeToolsBinding implements ViewBinding {
   public static ItemHomeToolsBinding bind(@NonNull View rootView) {
     // A missing view throws NullPointerException naming the resource. The image check runs first,
     // so its absence is reported before the title's.
-    ImageView image = (ImageView) ViewBindings.a(2131231034, rootView);
+    ImageView image = (ImageView) ViewBindings.findChildViewById(rootView, 2131231034);
     if (image == null) {
       throw new NullPointerException("Missing required view with ID: ".concat(
               rootView.getResources().getResourceName(2131231034)));
@@ -57,7 +57,7 @@ public final class ItemHomeToolsBinding implements ViewBinding {
 
     // The same ID is checked as tvRatio in ItemCropBinding and ItemSizeBinding. The local name
     // does not change which view is found.
-    TextView tvTitle = (TextView) ViewBindings.a(2131231053, rootView);
+    TextView tvTitle = (TextView) ViewBindings.findChildViewById(rootView, 2131231053);
     if (tvTitle == null) {
       throw new NullPointerException("Missing required view with ID: ".concat(
               rootView.getResources().getResourceName(2131231053)));

@@ -54,7 +54,7 @@ public final class ItemPreparePhotoBinding implements ViewBinding {
   public static ItemPreparePhotoBinding bind(@NonNull View rootView) {
     // Absence throws NullPointerException with the resource name, so no binding is ever built with
     // a null image.
-    ImageView image = (ImageView) ViewBindings.a(2131231029, rootView);
+    ImageView image = (ImageView) ViewBindings.findChildViewById(rootView, 2131231029);
     if (image == null) {
       throw new NullPointerException("Missing required view with ID: ".concat(
               rootView.getResources().getResourceName(2131231029)));

@@ -48,13 +48,13 @@ public final class ItemSizeBinding implements ViewBinding {
   public static ItemSizeBinding bind(@NonNull View rootView) {
     // This check and the next use the same two IDs, in the same order, as ItemCropBinding. The
     // first one missing is the one reported.
-    TextView tvRatio = (TextView) ViewBindings.a(2131231053, rootView);
+    TextView tvRatio = (TextView) ViewBindings.findChildViewById(rootView, 2131231053);
     if (tvRatio == null) {
       throw new NullPointerException("Missing required view with ID: ".concat(
               rootView.getResources().getResourceName(2131231053)));
     }
 
-    TextView tvDes = (TextView) ViewBindings.a(2131231057, rootView);
+    TextView tvDes = (TextView) ViewBindings.findChildViewById(rootView, 2131231057);
     if (tvDes == null) {
       throw new NullPointerException("Missing required view with ID: ".concat(
               rootView.getResources().getResourceName(2131231057)));

@@ -49,19 +49,19 @@ public final class ItemUserInformationBinding implements ViewBinding {
   public static ItemUserInformationBinding bind(@NonNull View rootView) {
     // Five views are required and checked in this order. Binding stops at the first missing one
     // and names only that ID.
-    ImageView ivAvt = (ImageView) ViewBindings.a(2131231027, rootView);
+    ImageView ivAvt = (ImageView) ViewBindings.findChildViewById(rootView, 2131231027);
     if (ivAvt == null) {
       throw new NullPointerException("Missing required view with ID: ".concat(
               rootView.getResources().getResourceName(2131231027)));
     }
 
-    LinearLayout llActive = (LinearLayout) ViewBindings.a(2131231038, rootView);
+    LinearLayout llActive = (LinearLayout) ViewBindings.findChildViewById(rootView, 2131231038);
     if (llActive == null) {
       throw new NullPointerException("Missing required view with ID: ".concat(
               rootView.getResources().getResourceName(2131231038)));
     }
 
-    TextView tvName = (TextView) ViewBindings.a(2131231049, rootView);
+    TextView tvName = (TextView) ViewBindings.findChildViewById(rootView, 2131231049);
     if (tvName == null) {
       throw new NullPointerException("Missing required view with ID: ".concat(
               rootView.getResources().getResourceName(2131231049)));
@@ -69,7 +69,7 @@ public final class ItemUserInformationBinding implements ViewBinding {
 
     // The same ID is checked as title in ViewBaseToolBarBinding and as label in
     // ViewTabMainBinding.
-    TextView tvNextAllow = (TextView) ViewBindings.a(2131231058, rootView);
+    TextView tvNextAllow = (TextView) ViewBindings.findChildViewById(rootView, 2131231058);
     if (tvNextAllow == null) {
       throw new NullPointerException("Missing required view with ID: ".concat(
               rootView.getResources().getResourceName(2131231058)));
@@ -77,7 +77,7 @@ public final class ItemUserInformationBinding implements ViewBinding {
 
     // Looked up as a plain View with no cast, so any view type carrying this ID satisfies the
     // check.
-    View guideline = ViewBindings.a(2131231068, rootView);
+    View guideline = ViewBindings.findChildViewById(rootView, 2131231068);
     if (guideline == null) {
       throw new NullPointerException("Missing required view with ID: ".concat(
               rootView.getResources().getResourceName(2131231068)));

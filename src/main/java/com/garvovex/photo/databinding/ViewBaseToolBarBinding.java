@@ -63,13 +63,13 @@ public final class ViewBaseToolBarBinding implements ViewBinding {
   public static ViewBaseToolBarBinding bind(@NonNull View rootView) {
     // Checked in the order icon, subtitle, title. The first missing one throws
     // NullPointerException naming its resource.
-    ImageView icon = (ImageView) ViewBindings.a(2131231030, rootView);
+    ImageView icon = (ImageView) ViewBindings.findChildViewById(rootView, 2131231030);
     if (icon == null) {
       throw new NullPointerException("Missing required view with ID: ".concat(
               rootView.getResources().getResourceName(2131231030)));
     }
 
-    TextView subtitle = (TextView) ViewBindings.a(2131231056, rootView);
+    TextView subtitle = (TextView) ViewBindings.findChildViewById(rootView, 2131231056);
     if (subtitle == null) {
       throw new NullPointerException("Missing required view with ID: ".concat(
               rootView.getResources().getResourceName(2131231056)));
@@ -77,7 +77,7 @@ public final class ViewBaseToolBarBinding implements ViewBinding {
 
     // This ID is the one checked as tvNextAllow in ItemConversionImageTypeBinding and
     // ItemUserInformationBinding.
-    TextView title = (TextView) ViewBindings.a(2131231058, rootView);
+    TextView title = (TextView) ViewBindings.findChildViewById(rootView, 2131231058);
     if (title == null) {
       throw new NullPointerException("Missing required view with ID: ".concat(
               rootView.getResources().getResourceName(2131231058)));

@@ -59,13 +59,13 @@ public final class ViewControlBinding implements ViewBinding {
   public static ViewControlBinding bind(@NonNull View rootView) {
     // A missing label throws NullPointerException naming the resource ID. The first label is
     // checked before the second.
-    TextView firstLabel = (TextView) ViewBindings.a(2131231046, rootView);
+    TextView firstLabel = (TextView) ViewBindings.findChildViewById(rootView, 2131231046);
     if (firstLabel == null) {
       throw new NullPointerException("Missing required view with ID: ".concat(
               rootView.getResources().getResourceName(2131231046)));
     }
 
-    TextView secondLabel = (TextView) ViewBindings.a(2131231050, rootView);
+    TextView secondLabel = (TextView) ViewBindings.findChildViewById(rootView, 2131231050);
     if (secondLabel == null) {
       throw new NullPointerException("Missing required view with ID: ".concat(
               rootView.getResources().getResourceName(2131231050)));

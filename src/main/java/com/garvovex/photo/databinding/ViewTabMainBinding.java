@@ -62,20 +62,20 @@ public final class ViewTabMainBinding implements ViewBinding {
   public static ViewTabMainBinding bind(@NonNull View rootView) {
     // Checked in the order icon, label, highlight. The first missing one throws
     // NullPointerException naming its resource.
-    ImageView icon = (ImageView) ViewBindings.a(2131231028, rootView);
+    ImageView icon = (ImageView) ViewBindings.findChildViewById(rootView, 2131231028);
     if (icon == null) {
       throw new NullPointerException("Missing required view with ID: ".concat(
               rootView.getResources().getResourceName(2131231028)));
     }
 
     // The same ID is bound as title in ViewBaseToolBarBinding.
-    TextView label = (TextView) ViewBindings.a(2131231058, rootView);
+    TextView label = (TextView) ViewBindings.findChildViewById(rootView, 2131231058);
     if (label == null) {
       throw new NullPointerException("Missing required view with ID: ".concat(
               rootView.getResources().getResourceName(2131231058)));
     }
 
-    View tabHighLight = ViewBindings.a(2131231067, rootView);
+    View tabHighLight = ViewBindings.findChildViewById(rootView, 2131231067);
     if (tabHighLight == null) {
       throw new NullPointerException("Missing required view with ID: ".concat(
               rootView.getResources().getResourceName(2131231067)));

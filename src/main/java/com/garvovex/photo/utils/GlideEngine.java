@@ -1,19 +1,14 @@
 package com.garvovex.photo.utils;
 
 import android.content.Context;
-import android.graphics.Bitmap;
-import android.graphics.drawable.Drawable;
 import android.widget.ImageView;
 
 import androidx.annotation.NonNull;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
-import com.bumptech.glide.RequestManager;
-import com.bumptech.glide.load.MultiTransformation;
 import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
-import com.bumptech.glide.request.BaseRequestOptions;
+import com.luck.picture.lib.R;
 import com.luck.picture.lib.engine.ImageEngine;
 import com.luck.picture.lib.utils.ActivityCompatHelper;
 
@@ -30,6 +25,10 @@ public class GlideEngine implements ImageEngine {
         public static final GlideEngine instance = new GlideEngine();
     }
 
+    public static GlideEngine createGlideEngine() {
+        return InstanceHolder.instance;
+    }
+
     /**
      * Load image
      *
@@ -44,8 +43,7 @@ public class GlideEngine implements ImageEngine {
         if (!ActivityCompatHelper.assertValidRequest(context)) {
             return;
         }
-        RequestManager manager = Glide.b(context).b(context);
-        new RequestBuilder<>(manager.a, manager, Drawable.class, manager.b).B(url).z(imageView);
+        Glide.with(context).asDrawable().load(url).into(imageView);
     }
 
     /**
@@ -63,8 +61,7 @@ public class GlideEngine implements ImageEngine {
             return;
         }
         // maxWidth and maxHeight are passed through unchecked.
-        RequestManager manager = Glide.b(context).b(context);
-        ((RequestBuilder) new RequestBuilder<>(manager.a, manager, Drawable.class, manager.b).B(url).i(maxWidth, maxHeight)).z(imageView);
+        Glide.with(context).asDrawable().load(url).override(maxWidth, maxHeight).into(imageView);
 
     }
 
@@ -79,19 +76,16 @@ public class GlideEngine implements ImageEngine {
         if (!ActivityCompatHelper.assertValidRequest(context)) {
             return;
         }
-        RequestManager manager = Glide.b(context).b(context);
         // Album covers are decoded as Bitmap rather than Drawable, at a fixed 180 by 180 size.
         // MultiTransformation applies CenterCrop before RoundedCorners, so the corners are cut on
         // the already cropped image.
-        BaseRequestOptions options = ((RequestBuilder) new RequestBuilder<>(manager.a, manager, Bitmap.class, manager.b)
-                .w(RequestManager.k)
-                .B(url)
-                .i(180, 180))
-                .o();
-        ((RequestBuilder) ((RequestBuilder) options
-                .r(new MultiTransformation<>(new CenterCrop(), new RoundedCorners()), true))
-                .j())
-                .z(imageView);
+        Glide.with(context).asBitmap()
+                .load(url)
+                .override(180, 180)
+                .sizeMultiplier(0.5f)
+                .transform(new CenterCrop(), new RoundedCorners(8))
+                .placeholder(R.drawable.ps_image_placeholder)
+                .into(imageView);
 
     }
 
@@ -107,16 +101,14 @@ public class GlideEngine implements ImageEngine {
             return;
         }
 
-        RequestManager manager = Glide.b(context).b(context);
         // Grid cells use a fixed 200 by 200 size with CenterCrop, so the image fills the cell and
         // any overflow is cut off.
-        BaseRequestOptions options = (RequestBuilder) new RequestBuilder<>(manager.a, manager, Drawable.class, manager.b)
-                .B(url)
-                .i(200, 200);
-        ((RequestBuilder) ((RequestBuilder) options
-                .s(new CenterCrop()))
-                .j())
-                .z(imageView);
+        Glide.with(context).asDrawable()
+                .load(url)
+                .override(200, 200)
+                .centerCrop()
+                .placeholder(R.drawable.ps_image_placeholder)
+                .into(imageView);
     }
 
 
@@ -130,7 +122,7 @@ public class GlideEngine implements ImageEngine {
         if (!ActivityCompatHelper.assertValidRequest(context)) {
             return;
         }
-        Glide.b(context).b(context).g();
+        Glide.with(context).pauseRequests();
     }
 
     /**
@@ -141,6 +133,6 @@ public class GlideEngine implements ImageEngine {
         if (!ActivityCompatHelper.assertValidRequest(context)) {
             return;
         }
-        Glide.b(context).b(context).h();
+        Glide.with(context).resumeRequests();
     }
 }

@@ -36,7 +36,7 @@ object ImageUtils {
      * @param filePath 文件路径
      * @return base64字符串
      */
-    fun bitmapToBase64(filePath: String?): String? {
+    fun bitmapToBase64(filePath: String?): String {
         val bitmap = BitmapFactory.decodeFile(filePath)
         val baos = ByteArrayOutputStream()
         // PNG is lossless, so the quality value 100 has no effect.

@@ -13,7 +13,7 @@ public class MMKVUtils {
     public static synchronized Object getValue(Object defaultObject, String key) {
         // The type of defaultObject picks the getter. A null or unsupported default, such as a
         // Double, is returned as is and the store is not read.
-        MMKV mmkv = MMKV.a();
+        MMKV mmkv = MMKV.defaultMMKV();
         if (defaultObject instanceof String) {
             return mmkv.getString(key, (String) defaultObject);
         } else if (defaultObject instanceof Integer) {
@@ -41,7 +41,7 @@ public class MMKVUtils {
         if (value == null) {
             return;
         }
-        MMKV mmkv = MMKV.a();
+        MMKV mmkv = MMKV.defaultMMKV();
         String strObj = "";
         if (value instanceof String) {
             strObj = (String) value;
@@ -68,6 +68,6 @@ public class MMKVUtils {
 
 
     public static void removeValue(String key) {
-        MMKV.a().remove(key);
+        MMKV.defaultMMKV().remove(key);
     }
 }

@@ -31,6 +31,10 @@ fun hasPermissions(perms: Array<String>): Boolean {
     return true
 }
 
+@JvmName("hasPermissionsOf") fun Array<String>.hasPermissions(): Boolean = hasPermissions(this)
+
+fun hasPermissions(perm: String): Boolean = hasPermissions(arrayOf(perm))
+
 
 /**
  * From API 33 (TIRAMISU), image read access uses READ_MEDIA_IMAGES instead of
@@ -85,7 +89,6 @@ fun showPicSelector(context: Context, callback: (LocalMedia) -> Unit) {
     PictureSelector.create(context)
         .openGallery(SelectMimeType.ofImage()) // 全部.PictureMimeType.ofAll()、图片.ofImage()、视频.ofVideo()、音频.ofAudio()
         .setImageEngine(GlideEngine.createGlideEngine())
-        .isHeic(true)
         .isDisplayCamera(false)
         .setSelectionMode(SelectModeConfig.SINGLE)
         .forResult(object : OnResultCallbackListener<LocalMedia?> {
@@ -100,3 +103,5 @@ fun showPicSelector(context: Context, callback: (LocalMedia) -> Unit) {
             }
         })
 }
+
+@JvmName("showPicSelectorOf") fun Context.showPicSelector(callback: (LocalMedia) -> Unit) = showPicSelector(this, callback)

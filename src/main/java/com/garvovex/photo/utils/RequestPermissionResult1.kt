@@ -20,7 +20,7 @@ private class RequestPermissionResult(
             succeed()
         } else {
             field()
-            ToastUtils.b(msg)
+            ToastUtils.showShort(msg)
         }
     }
 

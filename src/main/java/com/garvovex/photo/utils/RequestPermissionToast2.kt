@@ -9,6 +9,6 @@ import com.blankj.utilcode.util.ToastUtils
  */
 private class SecondRequestPermissionToast(private val msg: String) : (View) -> Unit {
     override fun invoke(it: View) {
-        ToastUtils.b(msg)
+        ToastUtils.showShort(msg)
     }
 }

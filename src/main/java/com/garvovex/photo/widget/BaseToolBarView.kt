@@ -18,7 +18,7 @@ class BaseToolBarView  @JvmOverloads constructor(
      */
     private val binding = ViewBaseToolBarBinding.inflate(LayoutInflater.from(context), this, true)
 
-    var clickInvoke: (View) -> Unit = {}
+    private var clickInvoke: (View) -> Unit = {}
     var clickConfirmInvoke: (View) -> Unit = {}
 
     init {
@@ -53,4 +53,10 @@ class BaseToolBarView  @JvmOverloads constructor(
     fun setTitle(title: String) {
         binding.subtitle.text = title
     }
+
+    var title: String
+        get() = binding.subtitle.text.toString()
+        @JvmName("setTitleText") set(value) = setTitle(value)
+
+    fun setClickInvoke(block: (View) -> Unit) { clickInvoke = block }
 }

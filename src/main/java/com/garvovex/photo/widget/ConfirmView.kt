@@ -39,20 +39,20 @@ import com.garvovex.photo.ui.theme.defaultBackground
 @Composable
 fun ConfirmView(
     text: String,
-    paddingValues: PaddingValues = PaddingValues(confirmPadding),
-    background: Color = defaultBackground,
+    modifier: PaddingValues = PaddingValues(confirmPadding),
+    bgColor: Color = defaultBackground,
     textColor: Color = Color.White,
-    clickable: () -> Unit
+    onClickListener: () -> Unit
 ) {
     // Padding comes before background and clickable, so it acts as an outer margin: the space it
     // adds is neither filled nor tappable.
     Box(
         modifier = Modifier
-            .padding(paddingValues)
+            .padding(modifier)
             .fillMaxWidth()
             .height(confirmHeight)
             .background(
-                color = background,
+                color = bgColor,
                 shape = RoundedCornerShape(confirmCorner)
             )
             .clickable(
@@ -60,7 +60,7 @@ fun ConfirmView(
                 indication = null
             ) {
                 // Indication is null, so a tap gives no ripple or pressed feedback.
-                clickable()
+                onClickListener()
             },
         contentAlignment = Alignment.Center
     ) {

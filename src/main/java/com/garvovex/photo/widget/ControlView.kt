@@ -18,8 +18,11 @@ class ControlView @JvmOverloads constructor(
      * The handlers are read at click time, so they can be replaced after init. The defaults do
      * nothing.
      */
-    var saveInvoke: (View) -> Unit = {}
-    var reselectInvoke: (View) -> Unit = {}
+    private var saveInvoke: (View) -> Unit = {}
+    private var reselectInvoke: (View) -> Unit = {}
+
+    fun setSaveInvoke(block: (View) -> Unit) { saveInvoke = block }
+    fun setReselectInvoke(block: (View) -> Unit) { reselectInvoke = block }
 
     init {
         context.obtainStyledAttributes(attributeSet, R.styleable.ControlView)

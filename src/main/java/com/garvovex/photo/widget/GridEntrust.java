@@ -23,13 +23,13 @@ public class GridEntrust extends SpacesItemDecorationEntrust {
         GridLayoutManager layoutManager = (GridLayoutManager) parent.getLayoutManager();
         GridLayoutManager.LayoutParams lp = (GridLayoutManager.LayoutParams) view.getLayoutParams();
         int childAdapterPosition = parent.getChildAdapterPosition(view);
-        final int spanCount = layoutManager.b;
-        final int spanSize = lp.f;
+        final int spanCount = layoutManager.getSpanCount();
+        final int spanSize = lp.getSpanSize();
         final int orientation = layoutManager.getOrientation();
         final int vSpan = verticalSpacing;
         final int hSpan = horizontalSpacing;
         if (orientation == RecyclerView.VERTICAL) {
-            if (layoutManager.g.a(childAdapterPosition, spanCount) == 0) {
+            if (layoutManager.getSpanSizeLookup().getSpanGroupIndex(childAdapterPosition, spanCount) == 0) {
                 outRect.top = vSpan;
             }
             // Bottom spacing is always added and top spacing only when the check above yields 0,
@@ -41,7 +41,7 @@ public class GridEntrust extends SpacesItemDecorationEntrust {
                 outRect.left = hSpan;
                 outRect.right = hSpan;
             } else {
-                int columnIndex = lp.e;
+                int columnIndex = lp.getSpanIndex();
                 // With spanCount 3 and hSpan 30, columnIndex 0, 1, 2 get left/right of 30/10,
                 // 20/20, 10/30. So both outer edges and each gap are 30. Int truncation can make
                 // uneven splits differ by a pixel.
@@ -49,7 +49,7 @@ public class GridEntrust extends SpacesItemDecorationEntrust {
                 outRect.right = (int) ((float) hSpan * (spanCount + 1) / spanCount - outRect.left);
             }
         } else {
-            if (layoutManager.g.a(childAdapterPosition, spanCount) == 0) {
+            if (layoutManager.getSpanSizeLookup().getSpanGroupIndex(childAdapterPosition, spanCount) == 0) {
                 outRect.left = hSpan;
             }
             outRect.right = hSpan;
@@ -57,7 +57,7 @@ public class GridEntrust extends SpacesItemDecorationEntrust {
                 outRect.top = vSpan;
                 outRect.bottom = vSpan;
             } else {
-                int rowIndex = lp.e;
+                int rowIndex = lp.getSpanIndex();
                 outRect.top = (int) ((float) (spanCount - rowIndex) / spanCount * vSpan);
                 outRect.bottom = (int) ((float) vSpan * (spanCount + 1) / spanCount - outRect.top);
             }
@@ -67,6 +67,6 @@ public class GridEntrust extends SpacesItemDecorationEntrust {
     @Override
     public final void drawDecoration(Canvas canvas, RecyclerView parent) {
         GridLayoutManager layoutManager = (GridLayoutManager) parent.getLayoutManager();
-        GridLayoutManager.SpanSizeLookup sp = layoutManager.g;
+        GridLayoutManager.SpanSizeLookup sp = layoutManager.getSpanSizeLookup();
     }
 }

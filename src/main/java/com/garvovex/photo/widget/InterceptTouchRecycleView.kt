@@ -10,14 +10,14 @@ class InterceptTouchRecycleView @JvmOverloads constructor(
     context: Context,
     attributeSet: AttributeSet? = null
 ) : RecyclerView(context, attributeSet) {
-    var userInputEnabled = true
+    var isUserInputEnabled = true
     var listener: View.OnTouchListener? = null
     var TAG = "InterceptTouchRecycleView"
     var onAttachStateChangeListener: OnAttachStateChangeListener? = null
 
 
     /**
-     * The listener sees every event, even when userInputEnabled is false. Its return value is
+     * The listener sees every event, even when isUserInputEnabled is false. Its return value is
      * ignored.
      */
     override fun dispatchTouchEvent(event: MotionEvent): Boolean {
@@ -26,15 +26,15 @@ class InterceptTouchRecycleView @JvmOverloads constructor(
     }
 
     /**
-     * With userInputEnabled false, the list neither intercepts nor handles touches, so touch
+     * With isUserInputEnabled false, the list neither intercepts nor handles touches, so touch
      * scrolling stops. Children still get events.
      */
     override fun onInterceptTouchEvent(e: MotionEvent): Boolean {
-        return userInputEnabled && super.onInterceptTouchEvent(e)
+        return isUserInputEnabled && super.onInterceptTouchEvent(e)
     }
 
     override fun onTouchEvent(e: MotionEvent): Boolean {
-        return userInputEnabled && super.onTouchEvent(e)
+        return isUserInputEnabled && super.onTouchEvent(e)
     }
 
     /**

@@ -22,11 +22,11 @@ public class StaggeredGridEntrust extends SpacesItemDecorationEntrust {
         StaggeredGridLayoutManager layoutManager = (StaggeredGridLayoutManager) parent.getLayoutManager();
         StaggeredGridLayoutManager.LayoutParams lp = (StaggeredGridLayoutManager.LayoutParams) view.getLayoutParams();
         int childAdapterPosition = parent.getChildAdapterPosition(view);
-        final int spanCount = layoutManager.a;
-        // When lp.f is set, the item counts as taking all spanCount columns; otherwise it takes
+        final int spanCount = layoutManager.getSpanCount();
+        // When lp.isFullSpan(), the item counts as taking all spanCount columns; otherwise it takes
         // one.
-        final int spanSize = lp.f ? spanCount : 1;
-        final int orientation = layoutManager.e;
+        final int spanSize = lp.isFullSpan() ? spanCount : 1;
+        final int orientation = layoutManager.getOrientation();
         // countRows walks every earlier position on each call, so the cost grows with the adapter
         // position.
         int rows = countRows(childAdapterPosition, spanCount, spanSize);
@@ -39,12 +39,12 @@ public class StaggeredGridEntrust extends SpacesItemDecorationEntrust {
                 outRect.top = vSpan;
             }
             outRect.bottom = vSpan;
-            if (lp.f) {
+            if (lp.isFullSpan()) {
                 //占满
                 outRect.left = hSpan;
                 outRect.right = hSpan;
             } else {
-                int columnIndex = lp.d();
+                int columnIndex = lp.getSpanIndex();
                 // This is the same split as GridEntrust: with spanCount 3 and hSpan 30, indexes 0,
                 // 1, 2 get 30/10, 20/20, 10/30.
                 outRect.left = (int) ((float) (spanCount - columnIndex) / spanCount * hSpan);
@@ -55,11 +55,11 @@ public class StaggeredGridEntrust extends SpacesItemDecorationEntrust {
                 outRect.left = hSpan;
             }
             outRect.right = hSpan;
-            if (lp.f) {
+            if (lp.isFullSpan()) {
                 outRect.top = vSpan;
                 outRect.bottom = vSpan;
             } else {
-                int rowIndex = lp.d();
+                int rowIndex = lp.getSpanIndex();
                 outRect.top = (int) ((float) (spanCount - rowIndex) / spanCount * vSpan);
                 outRect.bottom = (int) ((float) vSpan * (spanCount + 1) / spanCount - outRect.top);
             }

@@ -16,6 +16,10 @@ fun View.setLastClickTime(time: Long) {
     setTag(Int.MAX_VALUE, time)
 }
 
+@JvmName("getLastClickTimeOf") fun getLastClickTime(view: View): Long = view.getLastClickTime()
+
+fun setLastClickTime(time: Long, view: View) = view.setLastClickTime(time)
+
 /**
  * Ignores clicks that come within [time] ms of the last accepted one;
  * a negative interval (clock moved back) is accepted.

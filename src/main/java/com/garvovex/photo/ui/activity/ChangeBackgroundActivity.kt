@@ -149,7 +149,7 @@ class ChangeBackgroundActivity : LocalActivity<PhotoViewModel, ActivityChangeBac
         // once. Other modes wait for a pick and segmentation.
         if (from == DEFAULT_MODE) {
             binding.linearLayout.visibility = View.GONE
-            initCropView(photoPath)
+            initCropView(photoPath!!)
 
             // 设置裁剪比例
             val width = toolsInfo?.width ?: 1

@@ -13,7 +13,6 @@ import com.blankj.utilcode.util.FileUtils
 import com.blankj.utilcode.util.SizeUtils
 import com.blankj.utilcode.util.ToastUtils
 import com.blankj.utilcode.util.Utils
-import com.chad.library.adapter4.BaseQuickAdapter
 import com.luck.picture.lib.entity.LocalMedia
 import com.garvovex.photo.R
 import com.garvovex.photo.base.BaseActivity
@@ -31,9 +30,7 @@ import com.garvovex.photo.widget.SpacesItemDecoration
 import com.garvovex.photo.widget.getLastClickTime
 import com.garvovex.photo.widget.setLastClickTime
 import java.io.File
-import java.io.FileInputStream
 import java.io.FileOutputStream
-import java.io.IOException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -167,7 +164,7 @@ class ConversionImageTypeActivity : BaseActivity<ActivityConversionImageTypeBind
         )
 
         binding.recyclerView.addItemDecoration(
-            SpacesItemDecoration(SizeUtils.a(12f), 0)
+            SpacesItemDecoration(SizeUtils.dp2px(12f), 0)
         )
 
         binding.controlView.setSaveInvoke {
@@ -191,11 +188,11 @@ class ConversionImageTypeActivity : BaseActivity<ActivityConversionImageTypeBind
         binding.recyclerView.adapter = adapter
         // The chosen type lives in adapter.selectedType, which savePicture reads; the full refresh
         // redraws the old and new highlight.
-        adapter.b = BaseQuickAdapter.OnItemClickListener<ConversionImageTypeInfo> { baseAdapter, _, position ->
-            adapter.selectedType = baseAdapter.c(position) as ConversionImageTypeInfo?
+        adapter.setOnItemClickListener { baseAdapter, _, position ->
+            adapter.selectedType = baseAdapter.getItem(position) as ConversionImageTypeInfo?
             adapter.notifyDataSetChanged()
         }
-        adapter.l(typeList)
+        adapter.submitList(typeList)
     }
 
     /**
@@ -213,35 +210,7 @@ class ConversionImageTypeActivity : BaseActivity<ActivityConversionImageTypeBind
         binding.textView.visibility = View.VISIBLE
         // detect the image type from the first 12 bytes of the file
         val file = FileUtils.getFileByPath(media.realPath)
-        var imageType: com.blankj.utilcode.util.ImageUtils.ImageType? = null
-        if (file != null) {
-            var stream: FileInputStream? = null
-            try {
-                stream = FileInputStream(file)
-                imageType = try {
-                    // The image type is read from the file's first 12 bytes rather than from the
-                    // name or extension. A short read still counts; only a read that returns -1
-                    // gives no type.
-                    val header = ByteArray(12)
-                    if (stream.read(header) != -1) {
-                        com.blankj.utilcode.util.ImageUtils.getImageType(header)
-                    } else {
-                        null
-                    }
-                } catch (e: IOException) {
-                    e.printStackTrace()
-                    null
-                }
-            } catch (e: IOException) {
-                e.printStackTrace()
-            } finally {
-                try {
-                    stream?.close()
-                } catch (e: IOException) {
-                    e.printStackTrace()
-                }
-            }
-        }
+        val imageType = com.blankj.utilcode.util.ImageUtils.getImageType(file)
         binding.textView.text = StringBuilder("(").apply {
             append(getString(R.string.file_type))
             append(imageType!!.value)
@@ -273,12 +242,12 @@ class ConversionImageTypeActivity : BaseActivity<ActivityConversionImageTypeBind
             // The checks run in order, so the picture message wins when neither a picture nor a
             // type is chosen.
             if (null == activity.selectedMedia) {
-                ToastUtils.a(R.string.please_select_the_required_conversion_picture)
+                ToastUtils.showShort(R.string.please_select_the_required_conversion_picture)
                 return
             }
             val selectedType = activity.adapter.selectedType
             if (null == selectedType) {
-                ToastUtils.a(R.string.please_select_conversion_type)
+                ToastUtils.showShort(R.string.please_select_conversion_type)
                 return
             }
             activity.showLoading()
@@ -305,7 +274,7 @@ class ConversionImageTypeActivity : BaseActivity<ActivityConversionImageTypeBind
                 // thread.
                 withContext(Dispatchers.Main) {
                     activity.dismissLoading()
-                    ToastUtils.a(R.string.save_success)
+                    ToastUtils.showShort(R.string.save_success)
                 }
             }
         }

@@ -55,33 +55,24 @@ class PhotoCompressActivity : BaseActivity<ActivityPhotoCompressBinding>() {
         val path = selectedMedia?.realPath
         // A null or empty path means no image has been selected yet, so nothing is compressed.
         if (path.isNullOrEmpty()) {
-            ToastUtils.b(getString(R.string.compressing_tips1))
+            ToastUtils.showShort(getString(R.string.compressing_tips1))
         } else {
             showLoading()
             val dstPath: String =
-                FileUtils.f(path)
+                FileUtils.getDirName(path)
             // Compression and file copying run on the IO dispatcher. Every UI change switches back
             // to Main.
             lifecycleScope.launch(Dispatchers.IO) {
                 runCatching {
-                    val compressedImageFile = Compressor.a(this@PhotoCompressActivity, File(path)) {
+                    val compressedImageFile = Compressor.compress(this@PhotoCompressActivity, File(path)) {
                         // Seek bar progress is passed straight through as the quality value.
-                        a.add(QualityConstraint(binding.seekBar.progress))
+                        constraint(QualityConstraint(binding.seekBar.progress))
                     }
                     // The new name is the current time in milliseconds plus the compressed file's
-                    // extension, for example "12345.jpg". A null result gives a name ending in a
-                    // bare dot, but that file is never written.
+                    // extension, for example "12345.jpg".
                     val destFile =
-                        File(dstPath, System.currentTimeMillis().toString() + "." + if (compressedImageFile == null) "" else FileUtils.h(compressedImageFile.path))
-                    // A null compressor result counts as a failed save.
-                    val isSuccess: Boolean = when {
-                        compressedImageFile == null -> false
-                        compressedImageFile.isDirectory -> FileUtils.a(
-                            compressedImageFile,
-                            destFile
-                        )
-                        else -> FileUtils.b(compressedImageFile, destFile)
-                    }
+                        File(dstPath, System.currentTimeMillis().toString() + "." + FileUtils.getFileExtension(compressedImageFile.path))
+                    val isSuccess: Boolean = FileUtils.copy(compressedImageFile, destFile)
                     // The media scan runs only after a successful copy, so a failed save never
                     // scans a missing file.
                     if (isSuccess) {
@@ -91,12 +82,12 @@ class PhotoCompressActivity : BaseActivity<ActivityPhotoCompressBinding>() {
                     // stays on screen.
                     withContext(Dispatchers.Main) {
                         dismissLoading()
-                        ToastUtils.a(if (isSuccess) R.string.save_to_local else R.string.save_fail)
+                        ToastUtils.showShort(if (isSuccess) R.string.save_to_local else R.string.save_fail)
                     }
                 }.onFailure {
                     withContext(Dispatchers.Main) {
                         dismissLoading()
-                        ToastUtils.a(R.string.save_to_local)
+                        ToastUtils.showShort(R.string.save_fail)
                     }
                 }
             }
@@ -124,7 +115,7 @@ class PhotoCompressActivity : BaseActivity<ActivityPhotoCompressBinding>() {
                         selectedMedia = it
                         binding.controlView.setReSelectText(R.string.choose_again)
                         binding.valueView.text =
-                            getString(R.string.compressed_size, FileUtils.i(it.realPath))
+                            getString(R.string.compressed_size, FileUtils.getSize(it.realPath))
                         binding.valueView.visibility = View.VISIBLE
                         Glide.with(this)
                             .load(it.realPath)
@@ -145,7 +136,7 @@ class PhotoCompressActivity : BaseActivity<ActivityPhotoCompressBinding>() {
                         // The first callback only shows the denied toast. The second checks the
                         // permission again before opening the picker.
                         PermissionDialog.newInstance({
-                            ToastUtils.b(permissionDeniedTips)
+                            ToastUtils.showShort(permissionDeniedTips)
                         }, {
                             if (hasPermissions(permissions)) {
                                 showPicSelector {
@@ -153,18 +144,18 @@ class PhotoCompressActivity : BaseActivity<ActivityPhotoCompressBinding>() {
                                     selectedMedia = it
                                     binding.controlView.setReSelectText(R.string.choose_again)
                                     binding.valueView.text =
-                                        getString(R.string.compressed_size, FileUtils.i(it.realPath))
+                                        getString(R.string.compressed_size, FileUtils.getSize(it.realPath))
                                     binding.valueView.visibility = View.VISIBLE
                                     Glide.with(this)
                                         .load(it.realPath)
                                         .into(binding.imageView)
                                 }
                             } else {
-                                ToastUtils.b(permissionDeniedTips)
+                                ToastUtils.showShort(permissionDeniedTips)
                             }
                         }).show(supportFragmentManager, "PermissionDialog")
                     } else {
-                        ToastUtils.b(permissionDeniedTips)
+                        ToastUtils.showShort(permissionDeniedTips)
                     }
                 }
             }
@@ -183,16 +174,16 @@ class PhotoCompressActivity : BaseActivity<ActivityPhotoCompressBinding>() {
                     }
                     if (isDenied) {
                         PermissionDialog.newInstance({
-                            ToastUtils.b(permissionDeniedTips)
+                            ToastUtils.showShort(permissionDeniedTips)
                         }, {
                             if (hasPermissions(writePermissions)) {
                                 startCompress()
                             } else {
-                                ToastUtils.b(permissionDeniedTips)
+                                ToastUtils.showShort(permissionDeniedTips)
                             }
                         }).show(supportFragmentManager, "PermissionDialog")
                     } else {
-                        ToastUtils.b(permissionDeniedTips)
+                        ToastUtils.showShort(permissionDeniedTips)
                     }
                 }
             }

@@ -48,8 +48,8 @@ class PhotoCropActivity : BaseActivity<ActivityPhotoCropBinding>(), TabLayout.On
          */
         fun createCropFile(activity: PhotoCropActivity): File {
             val path = activity.media?.realPath
-            val dir: String? = FileUtils.f(path)
-            val fileName: String = System.currentTimeMillis().toString() + '.' + FileUtils.h(path)
+            val dir: String? = FileUtils.getDirName(path)
+            val fileName: String = System.currentTimeMillis().toString() + '.' + FileUtils.getFileExtension(path)
             return File(dir, fileName)
         }
     }
@@ -70,12 +70,12 @@ class PhotoCropActivity : BaseActivity<ActivityPhotoCropBinding>(), TabLayout.On
     override fun getStatusBarColor(): Int =
         com.garvovex.photo.R.color.backgroundColor
 
-    override fun b(tab: TabLayout.Tab) {
+    override fun onTabUnselected(tab: TabLayout.Tab) {
         // Applies the unselected text size and hides the indicator view.
         setTab(tab, index = false)
     }
 
-    override fun c(tab: TabLayout.Tab?) {
+    override fun onTabSelected(tab: TabLayout.Tab?) {
         // A null tab is ignored; only a real tab gets the selected style.
         if (tab == null) return
         setTab(tab, index = true)
@@ -86,7 +86,7 @@ class PhotoCropActivity : BaseActivity<ActivityPhotoCropBinding>(), TabLayout.On
      */
     fun setTab(tab: TabLayout.Tab, index: Boolean) {
         // Tabs without a custom view are left unstyled.
-        val customView: View = tab.e ?: return
+        val customView: View = tab.customView ?: return
         val tabName = customView.findViewById<TextView>(com.garvovex.photo.R.id.name)
         val tabView = customView.findViewById<View>(com.garvovex.photo.R.id.tabView)
         if (index) {
@@ -104,7 +104,7 @@ class PhotoCropActivity : BaseActivity<ActivityPhotoCropBinding>(), TabLayout.On
         }
     }
 
-    override fun a() {
+    override fun onTabReselected(tab: TabLayout.Tab) {
     }
 
     var cropBoundsReady: Boolean = true
@@ -135,7 +135,7 @@ class PhotoCropActivity : BaseActivity<ActivityPhotoCropBinding>(), TabLayout.On
                 readPerms.any { !shouldShowRequestPermissionRationale(it) } -> {
                     // 如果用户拒绝必须要开启这个权限,则弹窗提示到图库权限设置
                     val dialog = PermissionDialog.newInstance(
-                        { ToastUtils.b(readMsg) },
+                        { ToastUtils.showShort(readMsg) },
                         {
                             // 判断用户是否同意了这个权限
                             if (readPerms.hasPermissions()) {
@@ -148,7 +148,7 @@ class PhotoCropActivity : BaseActivity<ActivityPhotoCropBinding>(), TabLayout.On
                                 }
                             } else {
                                 // 没有授权表示拒绝
-                                ToastUtils.b(
+                                ToastUtils.showShort(
                                     readMsg
                                 )
                             }
@@ -161,7 +161,7 @@ class PhotoCropActivity : BaseActivity<ActivityPhotoCropBinding>(), TabLayout.On
 
                 else -> {
                     // 用户拒绝了权限
-                    ToastUtils.b(readMsg)
+                    ToastUtils.showShort(readMsg)
                 }
             }
         }
@@ -184,7 +184,7 @@ class PhotoCropActivity : BaseActivity<ActivityPhotoCropBinding>(), TabLayout.On
                                 // Decoding, scaling and writing run in a coroutine tied to the
                                 // activity's lifecycle. Only the loading dismissal and toast
                                 // switch back to Main.
-                                lifecycleScope.launch(Dispatchers.b) {
+                                lifecycleScope.launch(Dispatchers.IO) {
                                     val liveData = viewModel.liveData
                                     val width = liveData.value?.width
                                     val height = liveData.value?.height
@@ -204,11 +204,11 @@ class PhotoCropActivity : BaseActivity<ActivityPhotoCropBinding>(), TabLayout.On
                                     }
                                     // 创建保存的文件
                                     val finalFile = createCropFile(this@PhotoCropActivity)
-                                    com.blankj.utilcode.util.ImageUtils.b(drawable, finalFile, Bitmap.CompressFormat.PNG)
+                                    com.blankj.utilcode.util.ImageUtils.save(drawable, finalFile, Bitmap.CompressFormat.PNG)
                                     ImageUtils.scanFileWithApp(finalFile)
                                     withContext(Dispatchers.Main) {
                                         dismissLoading()
-                                        ToastUtils.a(com.garvovex.photo.R.string.save_cropping_success)
+                                        ToastUtils.showShort(com.garvovex.photo.R.string.save_cropping_success)
                                     }
                                 }
                             }
@@ -217,7 +217,7 @@ class PhotoCropActivity : BaseActivity<ActivityPhotoCropBinding>(), TabLayout.On
                             // does not leave it on screen.
                             override fun onCropFailure(t: Throwable) {
                                 dismissLoading()
-                                ToastUtils.a(com.garvovex.photo.R.string.save_cropping_failed)
+                                ToastUtils.showShort(com.garvovex.photo.R.string.save_cropping_failed)
                             }
                         }
                     )
@@ -226,7 +226,7 @@ class PhotoCropActivity : BaseActivity<ActivityPhotoCropBinding>(), TabLayout.On
                 writePerms.any { !shouldShowRequestPermissionRationale(it) } -> {
                     // 如果用户拒绝必须要开启这个权限,则弹窗提示到图库权限设置
                     val dialog = PermissionDialog.newInstance(
-                        { ToastUtils.b(writeMsg) },
+                        { ToastUtils.showShort(writeMsg) },
                         {
                             // 判断用户是否同意了这个权限
                             if (writePerms.hasPermissions()) {
@@ -238,7 +238,7 @@ class PhotoCropActivity : BaseActivity<ActivityPhotoCropBinding>(), TabLayout.On
                                         override fun onBitmapCropped(
                                             resultUri: Uri, offsetX: Int, offsetY: Int, imageWidth: Int, imageHeight: Int
                                         ) {
-                                            lifecycleScope.launch(Dispatchers.b) {
+                                            lifecycleScope.launch(Dispatchers.IO) {
                                                 val liveData = viewModel.liveData
                                                 val width = liveData.value?.width
                                                 val height = liveData.value?.height
@@ -252,26 +252,26 @@ class PhotoCropActivity : BaseActivity<ActivityPhotoCropBinding>(), TabLayout.On
                                                 }
                                                 //保存这个文件
                                                 val finalFile = createCropFile(this@PhotoCropActivity)
-                                                com.blankj.utilcode.util.ImageUtils.b(
+                                                com.blankj.utilcode.util.ImageUtils.save(
                                                     drawable, finalFile, Bitmap.CompressFormat.PNG
                                                 )
                                                 ImageUtils.scanFileWithApp(finalFile)
                                                 withContext(Dispatchers.Main) {
                                                     dismissLoading()
-                                                    ToastUtils.a(com.garvovex.photo.R.string.save_cropping_success)
+                                                    ToastUtils.showShort(com.garvovex.photo.R.string.save_cropping_success)
                                                 }
                                             }
                                         }
 
                                         override fun onCropFailure(t: Throwable) {
                                             dismissLoading()
-                                            ToastUtils.a(com.garvovex.photo.R.string.save_cropping_failed)
+                                            ToastUtils.showShort(com.garvovex.photo.R.string.save_cropping_failed)
                                         }
                                     }
                                 )
                             } else {
                                 // 没有授权表示拒绝
-                                ToastUtils.b(
+                                ToastUtils.showShort(
                                     writeMsg
                                 )
                             }
@@ -282,12 +282,12 @@ class PhotoCropActivity : BaseActivity<ActivityPhotoCropBinding>(), TabLayout.On
 
                 else -> {
                     // 用户拒绝了权限
-                    ToastUtils.b(writeMsg)
+                    ToastUtils.showShort(writeMsg)
                 }
             }
         }
         binding.toolBarView.setClickInvoke { finish() }
-        val jsonString = ResourceUtils.a("more_size_data.json")
+        val jsonString = ResourceUtils.readAssets2String("more_size_data.json")
         val entity = object : TypeToken<ArrayList<ArrayList<ToolsInfo>>>() {}.type
         // The JSON is a list of tabs, each a list of ToolsInfo entries. Each inner list becomes
         // one CropItemFragment, in order.
@@ -309,13 +309,13 @@ class PhotoCropActivity : BaseActivity<ActivityPhotoCropBinding>(), TabLayout.On
             binding.tabLayout, binding.viewPager,
             ViewActionHandler(this, content = 3, tabName = tabNames)
         )
-            .a()
+            .attach()
         allData.forEach { infoList: ArrayList<ToolsInfo> ->
             val fragment = CropItemFragment()
             fragment.items = infoList
             fragments.add(fragment)
         }
-        binding.tabLayout.a(this@PhotoCropActivity)
+        binding.tabLayout.addOnTabSelectedListener(this@PhotoCropActivity)
         this.pagerAdapter.value.setFragments(fragments)
         // The first item of the first tab becomes the initial selection. first() throws if the
         // JSON list or its first inner list is empty.
@@ -327,8 +327,8 @@ class PhotoCropActivity : BaseActivity<ActivityPhotoCropBinding>(), TabLayout.On
         val sourceUri = Uri.fromFile(fileName)
         val timestamp = media?.realPath
         val currentTime = System.currentTimeMillis()
-        val directory = Utils.a().cacheDir
-        val extension = FileUtils.h(timestamp)
+        val directory = Utils.getApp().cacheDir
+        val extension = FileUtils.getFileExtension(timestamp)
         // The crop engine's own output goes to a timestamped temporary file in the cache
         // directory. The saved result is a separate file created by createCropFile.
         val tempFile = File(directory, "$currentTime.$extension")
@@ -337,7 +337,7 @@ class PhotoCropActivity : BaseActivity<ActivityPhotoCropBinding>(), TabLayout.On
         cropImageView.setImageUri(sourceUri, destinationUri)
         // 设置不需要旋转
         cropImageView.setRotateEnabled(false)
-        binding.mCrop.overlayView.setDimmedColor(ContextCompat.b(this, com.garvovex.photo.R.color.transparentBlack70))
+        binding.mCrop.overlayView.setDimmedColor(ContextCompat.getColor(this, com.garvovex.photo.R.color.transparentBlack70))
         // LiveData delivers the value set above once the activity is active, so the initial crop
         // mode is applied without a tab click.
         viewModel.liveData.observe(this) { info: ToolsInfo ->

@@ -39,7 +39,7 @@ class PictureClearActivity : LocalActivity<PhotoViewModel, ActivityPictureClearB
     private var readPermissionLauncher: ActivityResultLauncher<Array<String>>? = null
     private var writePermissionLauncher: ActivityResultLauncher<Array<String>>? = null
 
-    private val handleOffsetPx = SizeUtils.a(1f)
+    private val handleOffsetPx = SizeUtils.dp2px(1f)
     private var picturePath: String? = null
 
     override fun createObserver() {
@@ -105,7 +105,7 @@ class PictureClearActivity : LocalActivity<PhotoViewModel, ActivityPictureClearB
                     translationX -= handleOffsetPx
                 }
 
-                binding.extraView.translationX = translationX
+                binding.viewDiver.translationX = translationX
             }
 
             override fun onStartTrackingTouch(seekBar: SeekBar) {
@@ -135,7 +135,7 @@ class PictureClearActivity : LocalActivity<PhotoViewModel, ActivityPictureClearB
                     // A denial with no rationale to show is handled by the settings dialog.
                     // Returning here avoids also showing the denial toast below.
                     if (!shouldShowRequestPermissionRationale(permission)) {
-                        PermissionDialog.newInstance({ ToastUtils.b(getString(R.string.tips_storage_denied)) }, {
+                        PermissionDialog.newInstance({ ToastUtils.showShort(getString(R.string.tips_storage_denied)) }, {
                             if (hasPermissions(arrayOf(readPermission))) {
                                 showPicSelector(this) {
                                     val bitmap = BitmapFactory.decodeFile(it.realPath)
@@ -147,7 +147,7 @@ class PictureClearActivity : LocalActivity<PhotoViewModel, ActivityPictureClearB
                                     mViewModel.enhanceImageDefinition(ImageUtils.bitmapToBase64(it.realPath))
                                 }
                             } else {
-                                ToastUtils.b(getString(R.string.tips_storage_denied))
+                                ToastUtils.showShort(getString(R.string.tips_storage_denied))
                             }
                         }).show(supportFragmentManager, "PermissionDialog")
                         return@registerForActivityResult
@@ -155,7 +155,7 @@ class PictureClearActivity : LocalActivity<PhotoViewModel, ActivityPictureClearB
                 }
                 // Reached only when a rationale can still be shown, so the request may be made
                 // again later.
-                ToastUtils.b(getString(R.string.tips_storage_denied))
+                ToastUtils.showShort(getString(R.string.tips_storage_denied))
             }
         }
 
@@ -166,17 +166,17 @@ class PictureClearActivity : LocalActivity<PhotoViewModel, ActivityPictureClearB
             } else {
                 for (permission in arrayOf(writePermission)) {
                     if (!shouldShowRequestPermissionRationale(permission)) {
-                        PermissionDialog.newInstance({ ToastUtils.b(getString(R.string.tips_storage_denied)) }, {
+                        PermissionDialog.newInstance({ ToastUtils.showShort(getString(R.string.tips_storage_denied)) }, {
                             if (hasPermissions(arrayOf(writePermission))) {
                                 savePicture()
                             } else {
-                                ToastUtils.b(getString(R.string.tips_storage_denied))
+                                ToastUtils.showShort(getString(R.string.tips_storage_denied))
                             }
                         }).show(supportFragmentManager, "PermissionDialog")
                         return@registerForActivityResult
                     }
                 }
-                ToastUtils.b(getString(R.string.tips_storage_denied))
+                ToastUtils.showShort(getString(R.string.tips_storage_denied))
             }
         }
         binding.toolBar.setClickInvoke {
@@ -238,20 +238,16 @@ class PictureClearActivity : LocalActivity<PhotoViewModel, ActivityPictureClearB
         val path = this.picturePath
         // Nothing has been produced yet, so there is nothing to save.
         if (path.isNullOrEmpty()) {
-            ToastUtils.a(R.string.save_failed)
+            ToastUtils.showShort(R.string.save_failed)
         } else {
             showLoading()
             lifecycleScope.launch(Dispatchers.IO) {
                 // Timestamped name keeps the source extension, e.g. "1700000000000.jpg", so
                 // repeated saves don't collide.
-                val saveFile = File(ImageUtils.getPicturesDir(), "${System.currentTimeMillis()}.${FileUtils.h(picturePath)}")
+                val saveFile = File(ImageUtils.getPicturesDir(), "${System.currentTimeMillis()}.${FileUtils.getFileExtension(picturePath)}")
                 // A null result from the lookup counts as a failed save.
-                val isSuccess = FileUtils.g(picturePath)?.run {
-                    if(this.isDirectory) {
-                        FileUtils.a(this, FileUtils.g(saveFile.absolutePath))
-                    } else {
-                        FileUtils.b(this, FileUtils.g(saveFile.absolutePath))
-                    }
+                val isSuccess = FileUtils.getFileByPath(picturePath)?.run {
+                    FileUtils.copy(this, FileUtils.getFileByPath(saveFile.absolutePath))
                 } ?: false
 
                 if (isSuccess) {
@@ -260,12 +256,12 @@ class PictureClearActivity : LocalActivity<PhotoViewModel, ActivityPictureClearB
                     // Dialog and toast calls must run back on the main thread.
                     withContext(Dispatchers.Main) {
                         disLoading()
-                        ToastUtils.a(R.string.succeed_save)
+                        ToastUtils.showShort(R.string.succeed_save)
                     }
                 } else {
                     withContext(Dispatchers.Main) {
                         disLoading()
-                        ToastUtils.a(R.string.tips_save_failed)
+                        ToastUtils.showShort(R.string.tips_save_failed)
                     }
                 }
             }

@@ -47,7 +47,7 @@ class PictureColoringActivity : LocalActivity<PhotoViewModel, ActivityPictureCle
     private var picturePath: String? = null
 
     // 进度满时从偏移量中减去的宽度
-    private val dividerWidthPx = SizeUtils.a(1f)
+    private val dividerWidthPx = SizeUtils.dp2px(1f)
 
     override fun initViews() {
         readPermissionLauncher =
@@ -77,7 +77,7 @@ class PictureColoringActivity : LocalActivity<PhotoViewModel, ActivityPictureCle
                 // subtracted so the line stays inside the frame. For a 1080 px frame, progress
                 // 5000 gives 540 and progress 10000 gives 1080 minus dividerWidthPx.
                 val translationX = binding.frameLayout.width * contourOffset - (if (contourOffset == 1f) dividerWidthPx else 0)
-                binding.extraView.translationX = translationX
+                binding.viewDiver.translationX = translationX
             }
 
             override fun onStartTrackingTouch(p0: SeekBar?) {
@@ -123,7 +123,7 @@ class PictureColoringActivity : LocalActivity<PhotoViewModel, ActivityPictureCle
                 val steps = BaseTipDialog.DialogCharacterSteps()
                 steps.content = getString(R.string.write_permission_hint)
                 steps.title = getString(2131820584)
-                steps.onConfirm = {
+                steps.checkBoxCallback = {
                     writePermissionLauncher?.launch(writePicPerm)
                 }
                 BaseTipDialog(steps).show(supportFragmentManager, "PPTipDialog")
@@ -151,39 +151,38 @@ class PictureColoringActivity : LocalActivity<PhotoViewModel, ActivityPictureCle
                 // first such permission opens the settings dialog and stops the loop.
                 if (!shouldShowRequestPermissionRationale(permission)) {
                     PermissionDialog.newInstance({
-                        ToastUtils.b(msg)
+                        ToastUtils.showShort(msg)
                     }, {
                         if (hasPermissions(permissions)) {
                             onGranted()
                         } else {
-                            ToastUtils.b(msg)
+                            ToastUtils.showShort(msg)
                         }
                     }).show(supportFragmentManager, "PermissionDialog")
                     return@registerForActivityResult
                 }
             }
             // Denied but still askable: only the message is shown.
-            ToastUtils.b(msg)
+            ToastUtils.showShort(msg)
         }
 
     private fun savePicture() {
         // Nothing can be saved before a colourized result has arrived.
         if (picturePath.isNullOrEmpty()){
-            ToastUtils.a(2131820762)
+            ToastUtils.showShort(2131820762)
             return
         }
         showLoading()
         lifecycleScope.launch(Dispatchers.IO) {
             // The file is named from the current millis plus the source extension, such as
             // "<millis>.png", so repeated saves don't overwrite each other.
-            val name = "${System.currentTimeMillis()}.${FileUtils.h(picturePath)}"
+            val name = "${System.currentTimeMillis()}.${FileUtils.getFileExtension(picturePath)}"
             val savePath = File(ImageUtils.getPicturesDir(), name)
-            val sourceFile = FileUtils.g(picturePath)
-            val destFile = FileUtils.g(savePath.absolutePath)
+            val sourceFile = FileUtils.getFileByPath(picturePath)
+            val destFile = FileUtils.getFileByPath(savePath.absolutePath)
             val copy = when {
                 sourceFile == null -> false
-                sourceFile.isDirectory -> FileUtils.a(sourceFile, destFile)
-                else -> FileUtils.b(sourceFile, destFile)
+                else -> FileUtils.copy(sourceFile, destFile)
             }
             // The media scan runs only after a successful copy, so a failed save never registers a
             // file in the gallery.
@@ -194,10 +193,10 @@ class PictureColoringActivity : LocalActivity<PhotoViewModel, ActivityPictureCle
             withContext(Dispatchers.Main) {
                 if (copy) {
                     disLoading()
-                    ToastUtils.a(R.string.save_success)
+                    ToastUtils.showShort(R.string.save_success)
                 } else {
                     disLoading()
-                    ToastUtils.a(R.string.save_fail)
+                    ToastUtils.showShort(R.string.save_fail)
                 }
             }
         }
@@ -251,7 +250,7 @@ class PictureColoringActivity : LocalActivity<PhotoViewModel, ActivityPictureCle
             val steps = BaseTipDialog.DialogCharacterSteps()
             steps.content = getString(R.string.read_permission_hint)
             steps.title = getString(2131820584)
-            steps.onConfirm = {
+            steps.checkBoxCallback = {
                 readPermissionLauncher?.launch(arrayOf(mediaPermission))
             }
             BaseTipDialog(steps).show(supportFragmentManager, "PPTipDialog")

@@ -52,7 +52,7 @@ class PreparePhotoActivity: LocalActivity<PhotoViewModel, ActivityPreparePhotoBi
                     if (!shouldShowRequestPermissionRationale(permission)) {
                         // Permission permanently denied: offer to grant it in the system settings
                         PermissionDialog.newInstance({
-                            ToastUtils.b(rejectMsg)
+                            ToastUtils.showShort(rejectMsg)
                         }, {
                             // The user can return from settings without granting, so the grant is
                             // checked again before opening the picker.
@@ -61,7 +61,7 @@ class PreparePhotoActivity: LocalActivity<PhotoViewModel, ActivityPreparePhotoBi
                                     mViewModel.segmentBody(ImageUtils.bitmapToBase64(it.realPath))
                                 }
                             } else {
-                                ToastUtils.b(rejectMsg)
+                                ToastUtils.showShort(rejectMsg)
                             }
                         }).show(supportFragmentManager, "PermissionDialog")
                         return@registerForActivityResult
@@ -69,7 +69,7 @@ class PreparePhotoActivity: LocalActivity<PhotoViewModel, ActivityPreparePhotoBi
                 }
                 // A rationale can still be shown here, so only a toast is given. The next button
                 // press requests the permission again.
-                ToastUtils.b(rejectMsg)
+                ToastUtils.showShort(rejectMsg)
                 return@registerForActivityResult
             }
             // The picked image becomes a Base64 string for segmentBody. The result reaches the
@@ -87,20 +87,20 @@ class PreparePhotoActivity: LocalActivity<PhotoViewModel, ActivityPreparePhotoBi
                     if (!shouldShowRequestPermissionRationale(permission)) {
                         // Permission permanently denied: offer to grant it in the system settings
                         PermissionDialog.newInstance({
-                            ToastUtils.b(rejectMsg)
+                            ToastUtils.showShort(rejectMsg)
                         }, {
                             if (hasPermissions(permissions)) {
                                 openCameraSelector(this) {
                                     mViewModel.segmentBody(ImageUtils.bitmapToBase64(it.realPath))
                                 }
                             } else {
-                                ToastUtils.b(rejectMsg)
+                                ToastUtils.showShort(rejectMsg)
                             }
                         }).show(supportFragmentManager, "PermissionDialog")
                         return@registerForActivityResult
                     }
                 }
-                ToastUtils.b(rejectMsg)
+                ToastUtils.showShort(rejectMsg)
                 return@registerForActivityResult
             }
             openCameraSelector(this) {
@@ -118,7 +118,7 @@ class PreparePhotoActivity: LocalActivity<PhotoViewModel, ActivityPreparePhotoBi
         binding.banner
             .addBannerLifecycleObserver(this)
             .setAdapter(photoAdapter)
-            .indicator = RectangleIndicator(this)
+            .setIndicator(RectangleIndicator(this))
 
         val list = arrayListOf<Int>(R.mipmap.preparephotoyangben1,R.mipmap.preparephotoyangben2,R.mipmap.preparephotoyangben3,R.mipmap.preparephotoyangben4)
         binding.banner.setDatas(list)

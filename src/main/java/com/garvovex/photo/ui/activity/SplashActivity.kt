@@ -46,7 +46,7 @@ import com.garvovex.photo.ui.theme.LogoTopPadding
 import com.garvovex.photo.ui.theme.ProtocolListHeight
 import com.garvovex.photo.ui.theme.ProtocolTextSize
 import com.garvovex.photo.ui.theme.SecondaryTextColor
-import com.garvovex.photo.ui.theme.ShadowColor
+import com.garvovex.photo.ui.theme.shadowColor
 import com.garvovex.photo.ui.theme.ShadowHeight
 import com.garvovex.photo.ui.theme.TitlePadding
 import com.garvovex.photo.ui.theme.TitleTextSize
@@ -180,7 +180,7 @@ class SplashActivity : BaseActivity<ActivitySplashBinding>() {
 
                         }
                         // Declared after the LazyColumn, so it is drawn on top of it. The gradient
-                        // fades from ShadowColor to white over the list's bottom edge.
+                        // fades from shadowColor to white over the list's bottom edge.
                         Spacer(
                             modifier = Modifier
                                 .height(ShadowHeight)
@@ -188,7 +188,7 @@ class SplashActivity : BaseActivity<ActivitySplashBinding>() {
                                 .background(
                                     brush = Brush.verticalGradient(
                                         colors = listOf(
-                                            ShadowColor,
+                                            shadowColor,
                                             Color.White
                                         )
                                     )
@@ -258,7 +258,7 @@ class SplashActivity : BaseActivity<ActivitySplashBinding>() {
     override fun initViews() {
         // Content is set before the consent check, so the logo is already showing behind the
         // dialog or during the hand-off to MainActivity.
-        binding.rootLayout.setContent { onInitCompose() }
+        binding.composeView.setContent { onInitCompose() }
         // The privacy dialog is shown until the user has agreed to it
         if (MMKVUtils.getValue(1, "SHOW_PRIVACY_PROTOCOL_1") as Int <= 1) {
             showPrivacyDialog = true

@@ -19,7 +19,7 @@ class UserInformationActivity : BaseActivity<ActivityUserInformationBinding>() {
         // Taps on each item's title row open and close that item.
         adapter.addOnItemChildClickListener(R.id.layout_title,
             object : BaseQuickAdapter.OnItemChildClickListener<UserInformationInfo> {
-                override fun onItemChildClick(
+                override fun onItemClick(
                     adapter: BaseQuickAdapter<UserInformationInfo, *>,
                     view: View,
                     position: Int

@@ -43,7 +43,7 @@ class UserInformationAdapter : BaseQuickAdapter<UserInformationInfo, QuickViewHo
     override fun onCreateViewHolder(context: Context, parent: ViewGroup, viewType: Int): QuickViewHolder {
         return QuickViewHolder(
             LayoutInflater.from(parent.context)
-                .inflate(R.layout.item_use_information, parent, false)
+                .inflate(R.layout.item_user_information, parent, false)
         )
     }
 }

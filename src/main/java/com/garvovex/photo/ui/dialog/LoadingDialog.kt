@@ -5,7 +5,6 @@ import android.view.ViewGroup
 import android.view.animation.Animation
 import android.view.animation.LinearInterpolator
 import android.view.animation.RotateAnimation
-import androidx.viewbinding.ViewBinding
 import com.blankj.utilcode.util.SizeUtils
 import com.garvovex.photo.base.BaseDialog
 import com.garvovex.photo.databinding.DialogLoadingBinding
@@ -31,7 +30,7 @@ class LoadingDialog : BaseDialog<DialogLoadingBinding>() {
         }
     }
 
-    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): ViewBinding {
+    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): DialogLoadingBinding {
         return DialogLoadingBinding.inflate(inflater, container, false)
     }
 
@@ -39,8 +38,8 @@ class LoadingDialog : BaseDialog<DialogLoadingBinding>() {
         binding.imageView.startAnimation(animation)
     }
 
-    override fun getWindowWidth(): Int = SizeUtils.a(130F)
-    override fun getWindowHeight(): Int = SizeUtils.a(130F)
+    override fun getWindowWidth(): Int = SizeUtils.dp2px(130F)
+    override fun getWindowHeight(): Int = SizeUtils.dp2px(130F)
 
     /**
      * The rotation is infinite, so it must be stopped when the view goes away.

@@ -5,7 +5,6 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.activity.result.ActivityResult
 import androidx.activity.result.contract.ActivityResultContracts
-import androidx.viewbinding.ViewBinding
 import com.blankj.utilcode.util.ScreenUtils
 import com.garvovex.photo.base.BaseDialog
 import com.garvovex.photo.databinding.DialogPermissionBinding
@@ -45,17 +44,17 @@ class PermissionDialog : BaseDialog<DialogPermissionBinding>() {
         }
     }
 
-    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): ViewBinding {
+    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): DialogPermissionBinding {
         return DialogPermissionBinding.inflate(inflater, container, false)
     }
 
     override fun getWindowWidth(): Int
-        = (ScreenUtils.b() * 0.8F).toInt()
+        = (ScreenUtils.getScreenWidth() * 0.8F).toInt()
 
     override fun initViews() {
         // A tap anywhere on the root confirms and dismisses. The secondText view takes its own
         // taps and opens settings instead.
-        binding.rootLayout.setOnClickListener(
+        binding.root.setOnClickListener(
             PermissionClickListener(
                 this,
                 PermissionClickListener.ACTION_CONFIRM

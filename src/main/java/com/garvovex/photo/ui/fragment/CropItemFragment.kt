@@ -5,7 +5,6 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
-import androidx.viewbinding.ViewBinding
 import com.blankj.utilcode.util.SizeUtils
 import com.chad.library.adapter4.BaseQuickAdapter
 import com.garvovex.photo.base.BaseBindingFragment
@@ -31,7 +30,7 @@ class CropItemFragment : BaseBindingFragment<FragmentSizeBinding>() {
      */
     var items:ArrayList<ToolsInfo>? = null
 
-    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): ViewBinding {
+    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): FragmentSizeBinding {
         return FragmentSizeBinding.inflate(inflater, container, false)
     }
 
@@ -39,8 +38,8 @@ class CropItemFragment : BaseBindingFragment<FragmentSizeBinding>() {
         binding.recyclerView.layoutManager = LinearLayoutManager(requireContext(), LinearLayoutManager.HORIZONTAL,false)
         binding.recyclerView.addItemDecoration(
             SpacesItemDecoration(
-                SizeUtils.a(12F),
-                SizeUtils.a(20F)
+                SizeUtils.dp2px(12F),
+                SizeUtils.dp2px(20F)
             )
         )
         binding.recyclerView.adapter = adapter.apply {
@@ -52,7 +51,7 @@ class CropItemFragment : BaseBindingFragment<FragmentSizeBinding>() {
                 }
             })
         }
-        adapter.l(items)
+        adapter.submitList(items)
 
         photoCropModel.liveData.observe(this) {
             // Every item is redrawn because the positions of the old and new selection are not

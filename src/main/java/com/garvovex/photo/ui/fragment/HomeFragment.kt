@@ -165,7 +165,7 @@ class HomeFragment : BaseBindingFragment<FragmentHomeBinding>() {
 
 //region 初始化控件点击事件
         // Each overlay ignores repeated clicks within 500 ms
-        val secondOverlay = binding.secondOverlay
+        val secondOverlay = binding.viewSecondOverlay
         secondOverlay.setOnClickListener {
             val currentTimeMillis = System.currentTimeMillis()
             val elapsed = currentTimeMillis - secondOverlay.getLastClickTime()
@@ -185,7 +185,7 @@ class HomeFragment : BaseBindingFragment<FragmentHomeBinding>() {
                 )
             }
         }
-        val thirdOverlay = binding.thirdOverlay
+        val thirdOverlay = binding.viewThirdOverlay
         thirdOverlay.setOnClickListener {
             val currentTimeMillis = System.currentTimeMillis()
             val elapsed = currentTimeMillis - thirdOverlay.getLastClickTime()
@@ -202,7 +202,7 @@ class HomeFragment : BaseBindingFragment<FragmentHomeBinding>() {
                 )
             }
         }
-        val firstOverlay = binding.firstOverlay
+        val firstOverlay = binding.viewFirstOverlay
         firstOverlay.setOnClickListener {
             val currentTimeMillis = System.currentTimeMillis()
             val elapsed = currentTimeMillis - firstOverlay.getLastClickTime()

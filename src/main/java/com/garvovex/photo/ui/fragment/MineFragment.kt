@@ -33,7 +33,7 @@ import com.garvovex.photo.base.BaseComponentFragment
 import com.garvovex.photo.info.MineInfo
 import com.garvovex.photo.manager.UIManager
 import com.garvovex.photo.ui.activity.UserInformationActivity
-import com.garvovex.photo.ui.theme.TitleBar
+import com.garvovex.photo.ui.theme.MineItem
 import com.garvovex.photo.ui.theme.cardCornerRadius
 import com.garvovex.photo.ui.theme.copyrightBottomPadding
 import com.garvovex.photo.ui.theme.dividerColor
@@ -46,10 +46,10 @@ import com.garvovex.photo.ui.theme.secondaryTextColor
 import com.garvovex.photo.ui.theme.versionBottomPadding
 
 class MineFragment : BaseComponentFragment(){
-    companion object
+    companion object {}
 
     override val layoutId: Int
-        get() = R.layout.lj_fragment_mine
+        get() = R.layout.fragment_mine
 
     /**
      * Holds the menu rows. Only assigning a new value notifies readers; adding to or removing from
@@ -85,7 +85,7 @@ class MineFragment : BaseComponentFragment(){
                 // Reading menuItems.value here subscribes this list to later replacements of the
                 // menu.
                 items(menuItems.value) { mineItemChild ->
-                    TitleBar(title = mineItemChild.name) {
+                    MineItem(text = mineItemChild.name) {
                         // These type codes must match the ones assigned when the menus list is
                         // built at the end of Content. Any other code does nothing.
                         when (mineItemChild.type) {
@@ -109,11 +109,11 @@ class MineFragment : BaseComponentFragment(){
                             }
                             5 -> {
                                 // Clean up the app's cached and stored data
-                                CleanUtils.d()
-                                CleanUtils.b()
-                                CleanUtils.c()
-                                CleanUtils.a()
-                                ToastUtils.a(R.string.lj_clean_cache_finish)
+                                CleanUtils.cleanInternalCache()
+                                CleanUtils.cleanExternalCache()
+                                CleanUtils.cleanInternalFiles()
+                                CleanUtils.cleanInternalDbs()
+                                ToastUtils.showShort(R.string.lj_clean_cache_finish)
                             }
                             6 ->{
                                 val context = requireContext()
@@ -127,7 +127,7 @@ class MineFragment : BaseComponentFragment(){
                                     intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                                     context.startActivity(intent)
                                 } catch (e: java.lang.Exception) {
-                                    ToastUtils.a(R.string.lj_rate_us_failed)
+                                    ToastUtils.showShort(R.string.lj_rate_us_failed)
                                 }
                             }
                             else -> {}

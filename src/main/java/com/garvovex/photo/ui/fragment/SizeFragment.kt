@@ -31,8 +31,8 @@ class SizeFragment : BaseBindingFragment<FragmentSizeBinding>() {
         binding.recyclerView.layoutManager = layoutManager
         // Spacing values are given in dp and converted to pixels here.
         val spaces = SpacesItemDecoration(
-            SizeUtils.a(12f),
-            SizeUtils.a(16f)
+            SizeUtils.dp2px(12f),
+            SizeUtils.dp2px(16f)
         )
         binding.recyclerView.addItemDecoration(spaces)
         binding.recyclerView.adapter = adapter.apply {

@@ -26,12 +26,12 @@ fun MineItem(text: String, clickable: () -> Unit) {
             .fillMaxWidth()
             .height(sizeMedium)
             .clickable { clickable() },
-        contentAlignment = Alignment.Companion.c
+        contentAlignment = Alignment.CenterStart
     ) {
         Text(
             text = text,
             modifier = Modifier.padding(start = spaceSmall),
-            color = Color.b,
+            color = Color.Black,
             fontSize = bodyTextSize,
             textAlign = TextAlign.Center
         )
@@ -45,7 +45,7 @@ fun MineItem(text: String, clickable: () -> Unit) {
                 .padding(end = spaceSmall)
                 .rotate(180f)
                 .size(spaceSmall)
-                .align(Alignment.Companion.e)
+                .align(Alignment.CenterEnd)
         )
     }
 }

@@ -1,0 +1,17 @@
+package androidx.profileinstaller
+
+import android.content.Context
+import androidx.annotation.ColorRes
+import androidx.core.content.ContextCompat
+import com.yalantis.ucrop.view.UCropView
+
+/**
+ * Posted by ChangeBackgroundActivity: shows the chosen background colour behind the picture in
+ * the crop view.
+ */
+@Suppress("ClassName")
+class a_2(private val cropView: UCropView, private val context: Context, @ColorRes private val color: Int) : Runnable {
+    override fun run() {
+        cropView.cropImageView.setBackgroundColor(ContextCompat.getColor(context, color))
+    }
+}
