@@ -76,7 +76,7 @@ public class GlideEngine implements ImageEngine {
         if (!ActivityCompatHelper.assertValidRequest(context)) {
             return;
         }
-        // Album covers are decoded as Bitmap rather than Drawable, at a fixed 180 by 180 size.
+        // Album covers are decoded as Bitmap rather than Drawable, at a fixed 180 by 180 size scaled by half.
         // MultiTransformation applies CenterCrop before RoundedCorners, so the corners are cut on
         // the already cropped image.
         Glide.with(context).asBitmap()
