@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.garvovex.photo.base.LocalActivity
 import com.garvovex.photo.databinding.ActivityPictureClearBinding
 import com.garvovex.photo.model.PhotoViewModel
+import com.garvovex.photo.ui.activity.MainActivity
 import com.garvovex.photo.utils.ImageUtils
 import com.garvovex.photo.utils.getReadImagePermission
 import org.junit.After
@@ -47,20 +48,20 @@ class ImageApiJobsTest {
         consentGiven()
         grant(getReadImagePermission())
         val main = next<MainActivity>(launch())
-        tap(main.findViewById<RecyclerView>(R.id.home_recycler_view).getChildAt(tile))
+        tap(main.requireViewById<RecyclerView>(R.id.home_recycler_view).getChildAt(tile))
         val act = next<LocalActivity<PhotoViewModel, ActivityPictureClearBinding>>(main)
         val b = act.binding
-        val reselect = act.findViewById<View>(R.id.first_label)
+        val reselect = act.requireViewById<View>(R.id.first_label)
         var loadingWhileCalling = false
         act.supportFragmentManager.registerFragmentLifecycleCallbacks(object : FragmentManager.FragmentLifecycleCallbacks() {
             override fun onFragmentStarted(fm: FragmentManager, f: Fragment) {
-                if (f === act.loadingDialog && b.secondImage.visibility != View.VISIBLE) loadingWhileCalling = act.loadingDialog.isDialogShowing()
+                if (f !== act.loadingDialog || b.secondImage.visibility == View.VISIBLE) return
+                loadingWhileCalling = act.loadingDialog.isDialogShowing() && !reselect.isEnabled
             }
         }, false)
         val file = picture(background = 0xFF808080.toInt(), centre = 0xFFC0C0C0.toInt())
         tap(b.contentLayout)
         pick(file)
-        assertFalse(reselect.isEnabled)
         waitUntil { b.secondImage.visibility == View.VISIBLE }
         ShadowLooper.idleMainLooper(5, TimeUnit.SECONDS)
         val clip = b.secondImage.drawable as ClipDrawable
@@ -73,7 +74,7 @@ class ImageApiJobsTest {
         assertTrue(processed(BitmapFactory.decodeFile(file.path), result))
 
         val before = ImageUtils.getPicturesDir().listFiles()!!.toSet()
-        tap(act.findViewById(R.id.second_label))
+        tap(act.requireViewById(R.id.second_label))
         waitUntil { toastText() == app.getString(savedText) }
         val saved = ImageUtils.getPicturesDir().listFiles()!!.single { it !in before }
         assertTrue(BitmapFactory.decodeFile(saved.path).sameAs(result))

@@ -9,6 +9,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.test.core.app.ApplicationProvider
 import com.garvovex.photo.utils.MMKVUtils
+import com.garvovex.photo.widget.setLastClickTime
 import com.luck.picture.lib.config.SelectorProviders
 import com.luck.picture.lib.entity.LocalMedia
 import com.luck.picture.lib.utils.DoubleUtils
@@ -42,10 +43,12 @@ fun <T : Activity> open(intent: Intent): T =
 /** Opens the activity that [from] started last, with the intent the app built. */
 fun <T : Activity> next(from: Activity): T = open(shadowOf(from).nextStartedActivity!!)
 
-/** A user's tap, a second after the last one (PictureSelector ignores taps within 600 ms of its last one; its
- *  static time stays from an earlier test while the test clock starts anew, so it is reset here as in a new process). */
+/** A user's tap, a second after the last one. PictureSelector ignores taps within 600 ms of its last one on the test
+ *  clock, and its static time stays from an earlier test while that clock starts anew: it is reset as in a new process.
+ *  The app's own 500 ms debounce reads the real clock: the view's last tap is cleared as if the second had passed. */
 fun tap(view: View) {
     DoubleUtils::class.java.getDeclaredField("lastClickTime").apply { isAccessible = true }.setLong(null, 0L)
+    view.setLastClickTime(0L)
     ShadowSystemClock.advanceBy(Duration.ofSeconds(1))
     view.performClick()
     ShadowLooper.idleMainLooper()

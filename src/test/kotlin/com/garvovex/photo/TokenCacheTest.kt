@@ -63,7 +63,8 @@ class TokenCacheTest {
     fun tokenReusedPerKeyWhileValidAndFetchedWhenStale() {
         run(seg)
         val bg = stored(BG)!!
-        for ((key, fetch, reuse) in listOf(Triple(REPAIR, enhance, colourize), Triple(REPAIR, colourize, enhance), Triple(BG, seg, seg))) {
+        val cases = listOf(Triple(REPAIR, enhance, colourize), Triple(REPAIR, colourize, enhance), Triple(BG, seg, seg))
+        for ((key, fetch, reuse) in cases) {
             MMKVUtils.removeValue(key)
             png(run(fetch)!!)
             val first = stored(key)!!
