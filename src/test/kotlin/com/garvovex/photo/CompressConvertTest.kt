@@ -12,7 +12,6 @@ import com.garvovex.photo.ui.activity.MainActivity
 import com.garvovex.photo.ui.activity.PhotoCompressActivity
 import com.garvovex.photo.ui.fragment.HomeFragment
 import com.garvovex.photo.utils.getReadImagePermission
-import com.garvovex.photo.widget.setLastClickTime
 import java.io.ByteArrayOutputStream
 import java.io.File
 import org.junit.Assert.assertArrayEquals
@@ -42,7 +41,7 @@ private fun jpeg(): File = File(app.cacheDir, "photo.jpg").apply {
 
 private fun save(a: android.app.Activity, toast: Int) {
     ShadowToast.reset()
-    tap(a.findViewById<View>(R.id.second_label)!!.apply { setLastClickTime(0) })
+    tap(a.findViewById<View>(R.id.second_label)!!)
     waitUntil { toastText() == app.getString(toast) }
 }
 

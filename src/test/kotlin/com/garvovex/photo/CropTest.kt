@@ -14,7 +14,6 @@ import com.garvovex.photo.ui.activity.PhotoCropActivity
 import com.garvovex.photo.ui.dialog.PermissionDialog
 import com.garvovex.photo.ui.fragment.HomeFragment
 import com.garvovex.photo.utils.getReadImagePermission
-import com.garvovex.photo.widget.setLastClickTime
 import com.luck.picture.lib.entity.LocalMedia
 import java.io.File
 import org.junit.Assert.assertEquals
@@ -75,7 +74,7 @@ private fun choose(crop: PhotoCropActivity, tab: Int, item: Int) {
 private fun save(crop: PhotoCropActivity, src: File): File {
     val before = src.parentFile!!.listFiles()!!.toSet()
     ShadowToast.reset()
-    tap(crop.findViewById<View>(R.id.second_label)!!.apply { setLastClickTime(0) })
+    tap(crop.findViewById<View>(R.id.second_label)!!)
     waitUntil { toastText() == app.getString(R.string.save_cropping_success) }
     return (src.parentFile!!.listFiles()!!.toSet() - before).filter { it.extension == "png" }.maxBy { it.name }
 }

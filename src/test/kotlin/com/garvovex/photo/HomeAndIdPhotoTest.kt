@@ -16,7 +16,6 @@ import com.garvovex.photo.ui.fragment.HomeFragment
 import com.garvovex.photo.ui.fragment.SizeFragment
 import com.garvovex.photo.utils.ImageUtils
 import com.garvovex.photo.utils.getReadImagePermission
-import com.garvovex.photo.widget.getLastClickTime
 import com.google.android.material.tabs.TabLayout
 import com.luck.picture.lib.entity.LocalMedia
 import com.youth.banner.Banner
@@ -103,12 +102,10 @@ private fun cutOut(prep: Activity, button: Int): Intent {
     return shadowOf(prep).nextStartedActivity
 }
 
-/** Taps save (past its 500 ms debounce, kept on the real clock) and returns the file it writes to Pictures. */
+/** Taps save and returns the file it writes to Pictures. */
 private fun savedFile(editor: Activity): File {
     val before = ImageUtils.getPicturesDir().list()!!.toSet()
-    val save = editor.findViewById<View>(R.id.second_label)
-    waitUntil { System.currentTimeMillis() - getLastClickTime(save) > 500 }
-    tap(save)
+    tap(editor.findViewById(R.id.second_label))
     waitUntil { toastText() == "证件照已保存到相册" }
     return ImageUtils.getPicturesDir().listFiles()!!.single { it.name !in before }
         .also { assertEquals("PNG", String(it.readBytes(), 1, 3)) }
