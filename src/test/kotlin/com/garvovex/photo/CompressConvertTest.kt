@@ -27,9 +27,7 @@ import org.robolectric.shadows.ShadowToast
 /** The screen behind home tile [i], with the read permission granted. */
 private fun <T : android.app.Activity> tool(i: Int): T {
     grant(getReadImagePermission())
-    consentGiven()
-    val main = next<MainActivity>(launch())
-    val home = main.supportFragmentManager.fragments.filterIsInstance<HomeFragment>().first()
+    val (main, home) = homeScreen()
     tap(home.binding.recyclerView.findViewHolderForAdapterPosition(i)!!.itemView)
     return next(main)
 }

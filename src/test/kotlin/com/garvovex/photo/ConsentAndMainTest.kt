@@ -85,7 +85,6 @@ class ConsentAndMainTest {
         ShadowLooper.idleMainLooper()
     }
 
-    private fun openMain(): MainActivity { consentGiven(); return next(launch()) }
 
     private fun openMine(main: MainActivity) = tap(main.findViewById<TabLayout>(R.id.tabLayout).getTabAt(1)!!.view)
 
@@ -143,7 +142,7 @@ class ConsentAndMainTest {
 
     @Test
     fun mainScreenTabsAndPages() {
-        val main = openMain()
+        val main = mainScreen()
         val tabs = main.findViewById<TabLayout>(R.id.tabLayout)
         assertEquals(2, tabs.tabCount)
         listOf(main_tab_home to R.drawable.ic_tab_home, main_tab_mine to R.drawable.ic_tab_mine).forEachIndexed { i, (t, d) ->
@@ -162,7 +161,7 @@ class ConsentAndMainTest {
 
     @Test
     fun mineRowsVersionCopyrightAndPolicyPages() {
-        val main = openMain()
+        val main = mainScreen()
         openMine(main)
         val rows = listOf(lj_user_agreement, lj_privacy_policy, app_user_data_list, app_sdk_list, lj_clear_cache, app_rate_us).map(::s)
         val texts = texts()
@@ -188,7 +187,7 @@ class ConsentAndMainTest {
 
     @Test
     fun userDataListTogglesItems() {
-        val main = openMain()
+        val main = mainScreen()
         openMine(main)
         click(s(app_user_data_list))
         val list = next<UserInformationActivity>(main).findViewById<RecyclerView>(R.id.recyclerView)

@@ -31,11 +31,6 @@ import org.robolectric.shadows.ShadowToast
 private val perm = getReadImagePermission()
 
 /** The home tab's HomeFragment after a later start; returns the main screen. */
-private fun home(): Pair<MainActivity, HomeFragment> {
-    consentGiven()
-    val main = next<MainActivity>(launch())
-    return main to main.supportFragmentManager.fragments.filterIsInstance<HomeFragment>().first()
-}
 
 private fun tapCropTile(home: HomeFragment) = tap(home.binding.recyclerView.findViewHolderForAdapterPosition(3)!!.itemView)
 
@@ -58,7 +53,7 @@ private fun confirmTip(fm: FragmentManager) = tap((fm.findFragmentByTag("PPTipDi
 
 private fun crop(pic: File): PhotoCropActivity {
     grant(perm)
-    val (main, home) = home()
+    val (main, home) = homeScreen()
     tapCropTile(home)
     pickIn(main, pic)
     return next(main)
@@ -123,7 +118,7 @@ class CropTest {
     /** No permission: the explanation dialog, its confirm sends the system request; once allowed the picker opens. */
     @Test
     fun permissionAsked() {
-        val (main, home) = home()
+        val (main, home) = homeScreen()
         tapCropTile(home)
         val tip = home.childFragmentManager.findFragmentByTag("PPTipDialog") as BaseTipDialog
         assertEquals(app.getString(R.string.storage_and_album_permissions), tip.binding.fourthText.text.toString())
@@ -137,7 +132,7 @@ class CropTest {
     /** Denied with rationale: the message toast; denied for good: PermissionDialog (confirm: the message; settings: then the picker). */
     @Test
     fun permissionDenied() {
-        val (main, home) = home()
+        val (main, home) = homeScreen()
         val fm = home.childFragmentManager
         val msg = app.getString(R.string.picture_jurisdiction)
         fun deny(rationale: Boolean) {

@@ -30,13 +30,6 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import java.io.File
 
-/** The home screen from the launcher: the activity and the home view. */
-private fun homeScreen(): Pair<MainActivity, View> {
-    consentGiven()
-    val main = next<MainActivity>(launch())
-    return main to main.supportFragmentManager.fragments.first { it is HomeFragment }.requireView()
-}
-
 private fun RecyclerView.item(i: Int): View = findViewHolderForAdapterPosition(i)!!.itemView
 
 private fun View.textOf(id: Int) = findViewById<TextView>(id).text.toString()
@@ -48,7 +41,7 @@ class HomeAndSizesTest {
     @Test
     fun homeToolsOpenTheirScreens() {
         val (main, home) = homeScreen()
-        val tiles = home.findViewById<RecyclerView>(R.id.home_recycler_view)
+        val tiles = home.requireView().findViewById<RecyclerView>(R.id.home_recycler_view)
         val screens = listOf(PictureClearActivity::class, PictureColoringActivity::class, ChangeBackgroundActivity::class,
             PhotoCropActivity::class, PhotoCompressActivity::class, ConversionImageTypeActivity::class)
         val photo = picture()
@@ -65,7 +58,7 @@ class HomeAndSizesTest {
         }
         for ((card, info) in listOf(R.id.view_second_overlay to ToolsInfo("一寸照", 0, 295, 413),
             R.id.view_third_overlay to ToolsInfo("二寸照", 0, 413, 579), R.id.view_first_overlay to null)) {
-            tap(home.findViewById(card))
+            tap(home.requireView().findViewById(card))
             val intent = shadowOf(main).nextStartedActivity
             assertEquals((if (info == null) MoreSizeActivity::class else PreparePhotoActivity::class).java.name, intent.component!!.className)
             assertEquals(info, intent.getParcelableExtra<ToolsInfo>("data"))
@@ -76,7 +69,7 @@ class HomeAndSizesTest {
     @Test
     fun moreSizesOpenIdPhotoWithTheSize() {
         val (main, home) = homeScreen()
-        tap(home.findViewById(R.id.view_first_overlay))
+        tap(home.requireView().findViewById(R.id.view_first_overlay))
         val more = next<MoreSizeActivity>(main)
         val tabs = more.findViewById<TabLayout>(R.id.tabLayout)
         assertEquals(listOf("护照签证", "驾驶证", "考试报名", "证件", "证件照", "个人"), (0 until tabs.tabCount).map { tabs.getTabAt(it)!!.text })
@@ -122,7 +115,7 @@ class IdPhotoTest {
 
     private fun idPhoto(card: Int): PreparePhotoActivity {
         val (main, home) = homeScreen()
-        tap(home.findViewById(card))
+        tap(home.requireView().findViewById(card))
         grant(getReadImagePermission(), Manifest.permission.CAMERA)
         return next(main)
     }
@@ -144,7 +137,7 @@ class IdPhotoTest {
     @Test
     fun changeBackgroundSavesThePhotoOverTheTappedColour() {
         val (main, home) = homeScreen()
-        tap(home.findViewById<RecyclerView>(R.id.home_recycler_view).item(2))
+        tap(home.requireView().findViewById<RecyclerView>(R.id.home_recycler_view).item(2))
         val editor = next<ChangeBackgroundActivity>(main)
         grant(getReadImagePermission())
         tap(editor.findViewById(R.id.second_label))

@@ -45,9 +45,8 @@ class ImageApiJobsTest {
     fun colourise() = job(1, R.string.save_success) { _, out -> out.getPixel(30, 40).let { Color.red(it) != Color.blue(it) } }
 
     private fun job(tile: Int, savedText: Int, processed: (Bitmap, Bitmap) -> Boolean) {
-        consentGiven()
         grant(getReadImagePermission())
-        val main = next<MainActivity>(launch())
+        val main = mainScreen()
         tap(main.requireViewById<RecyclerView>(R.id.home_recycler_view).getChildAt(tile))
         val act = next<LocalActivity<PhotoViewModel, ActivityPictureClearBinding>>(main)
         val b = act.binding

@@ -33,8 +33,7 @@ class StoreAdapterClickRulesTest {
 
     @Test
     fun pagerAdapterIdsFollowTheFragments() {
-        consentGiven()
-        val main = next<MainActivity>(launch())
+        val main = mainScreen()
         val adapter = main.findViewById<ViewPager2>(R.id.viewPager).adapter as BaseVP2Adapter
         val old = adapter.fragments.toList()
         val ids = old.indices.map(adapter::getItemId)

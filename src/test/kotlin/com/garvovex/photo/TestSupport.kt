@@ -8,6 +8,8 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.test.core.app.ApplicationProvider
+import com.garvovex.photo.ui.activity.MainActivity
+import com.garvovex.photo.ui.fragment.HomeFragment
 import com.garvovex.photo.utils.MMKVUtils
 import com.garvovex.photo.widget.setLastClickTime
 import com.luck.picture.lib.config.SelectorProviders
@@ -32,6 +34,11 @@ fun startImageApi(): ImageApiServer = ImageApiServer().also { System.setProperty
 fun consentGiven() = MMKVUtils.putValue(2, "SHOW_PRIVACY_PROTOCOL_1")
 
 fun grant(vararg permissions: String) = shadowOf(app).grantPermissions(*permissions)
+
+/** A later start from the launcher: the main screen, and with it its home tab. */
+fun mainScreen(): MainActivity { consentGiven(); return next(launch()) }
+fun homeScreen(): Pair<MainActivity, HomeFragment> =
+    mainScreen().let { it to it.supportFragmentManager.fragments.filterIsInstance<HomeFragment>().first() }
 
 /** Opens the launcher activity through the manifest's MAIN/LAUNCHER intent. */
 fun launch(): Activity = open(app.packageManager.getLaunchIntentForPackage(app.packageName)!!)
