@@ -166,8 +166,10 @@ class ConsentAndMainTest {
         val rows = listOf(lj_user_agreement, lj_privacy_policy, app_user_data_list, app_sdk_list, lj_clear_cache, app_rate_us).map(::s)
         val texts = texts()
         assertEquals(rows, texts.filter { it in rows })
-        assertTrue("V1.0.1" in texts)
-        assertTrue(texts.any { it.startsWith("Copyright  2019-${Calendar.getInstance().get(Calendar.YEAR)} ") })
+        // Header, rows and footer all show on a 360x640dp screen: the footer has a height and ends on the page.
+        val page = main.findViewById<View>(R.id.compose_view).height
+        for (start in listOf("V1.0.1", "Copyright  2019-${Calendar.getInstance().get(Calendar.YEAR)} "))
+            nodes().first { it.text()?.startsWith(start) == true }.boundsInRoot.let { assertTrue(it.height > 0 && it.bottom <= page) }
         click(rows[0]); checkWeb(main, "user_agreement.html", rows[0])
         click(rows[1]); checkWeb(main, "user_privacy.html", rows[1])
         click(rows[3]); checkWeb(main, "app_sdk_share_list.html", rows[3])
@@ -190,7 +192,8 @@ class ConsentAndMainTest {
         val main = mainScreen()
         openMine(main)
         click(s(app_user_data_list))
-        val list = next<UserInformationActivity>(main).findViewById<RecyclerView>(R.id.recyclerView)
+        val info = next<UserInformationActivity>(main)
+        val list = info.findViewById<RecyclerView>(R.id.recyclerView)
         val json = JSONArray(app.assets.open("user_information.json").reader().readText())
         fun row(i: Int) = list.findViewHolderForAdapterPosition(i)!!.itemView
         fun open() = (0 until json.length()).filter { row(it).findViewById<View>(R.id.content).visibility == View.VISIBLE }
@@ -205,5 +208,7 @@ class ConsentAndMainTest {
         assertEquals(listOf(1), open())
         tap(row(1).findViewById(R.id.layout_title))
         assertEquals(emptyList<Int>(), open())
+        tap(info.findViewById(R.id.back_icon))
+        assertTrue(info.isFinishing)
     }
 }

@@ -72,10 +72,10 @@ class TokenCacheTest {
             png(run(reuse)!!)
             assertEquals(first, stored(key))
             val now = System.currentTimeMillis()
-            put(key, first.copy(saveTime = now - first.expires_in!! + 60_000))
+            put(key, first.copy(saveTime = now - 3_600_000))
             png(run(reuse)!!)
             assertEquals(first.access_token, stored(key)!!.access_token)
-            put(key, first.copy(saveTime = now - first.expires_in!! - 1))
+            put(key, first.copy(saveTime = now - first.expires_in!! * 1000 - 1))
             png(run(reuse)!!)
             assertNotEquals(first.access_token, stored(key)!!.access_token)
         }

@@ -15,7 +15,7 @@ import com.garvovex.photo.R;
 import com.garvovex.photo.widget.BaseToolBarView;
 
 /**
- * Binding for activity_user_information. It exposes only the root and recyclerView.
+ * Binding for activity_user_information: the root, recyclerView and toolBar.
  */
 public final class ActivityUserInformationBinding implements ViewBinding {
   @NonNull
@@ -24,10 +24,14 @@ public final class ActivityUserInformationBinding implements ViewBinding {
   @NonNull
   public final RecyclerView recyclerView;
 
+  @NonNull
+  public final BaseToolBarView toolBar;
+
   public ActivityUserInformationBinding(@NonNull LinearLayout rootView,
-      @NonNull RecyclerView recyclerView) {
+      @NonNull RecyclerView recyclerView, @NonNull BaseToolBarView toolBar) {
     this.rootView = rootView;
     this.recyclerView = recyclerView;
+    this.toolBar = toolBar;
   }
 
   @Override
@@ -56,7 +60,6 @@ public final class ActivityUserInformationBinding implements ViewBinding {
 
   /**
    * Both recyclerView and toolBar must be present, or bind throws naming the first missing one.
-   * Only recyclerView is stored.
    */
   @NonNull
   public static ActivityUserInformationBinding bind(@NonNull View rootView) {
@@ -75,7 +78,7 @@ public final class ActivityUserInformationBinding implements ViewBinding {
         break missingId;
       }
 
-      return new ActivityUserInformationBinding((LinearLayout) rootView, recyclerView);
+      return new ActivityUserInformationBinding((LinearLayout) rootView, recyclerView, toolBar);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

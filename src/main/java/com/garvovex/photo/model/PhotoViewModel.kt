@@ -111,11 +111,11 @@ class PhotoViewModel :LocalViewModel() {
             }, isShowDialog = false)
         }else{
             val accessBdTokenInfo = GsonUtils.fromJson(accessToken, BdAccessTokenInfo::class.java)
-            // Reused only while saveTime + expires_in is still ahead of the current clock.
+            // Reused only while saveTime + expires_in (seconds, times 1000) is ahead of the clock (ms).
             // Example: saveTime 1_000_000 and expires_in 2_592_000 keep it valid until the clock
-            // reaches 3_592_000. A null expires_in counts as 0, so such an entry is stale at once.
+            // reaches 2_593_000_000. A null expires_in counts as 0, so such an entry is stale at once.
             if (!accessBdTokenInfo.access_token.isNullOrEmpty()
-                && ((accessBdTokenInfo.saveTime + (accessBdTokenInfo.expires_in ?: 0L))>System.currentTimeMillis())){
+                && ((accessBdTokenInfo.saveTime + (accessBdTokenInfo.expires_in ?: 0L) * 1000)>System.currentTimeMillis())){
                 // Second path: the cached token is still valid, so the upload goes out with no
                 // token request.
                 request({ getApiService().uploadImageWithType("https://aip.baidubce.com/rest/2.0/image-classify/v1/body_seg",accessBdTokenInfo.access_token,image,"foreground") },{json->
@@ -266,7 +266,7 @@ class PhotoViewModel :LocalViewModel() {
         }else{
             val accessBdTokenInfo = GsonUtils.fromJson(accessToken, BdAccessTokenInfo::class.java)
             if (!accessBdTokenInfo.access_token.isNullOrEmpty()
-                && ((accessBdTokenInfo.saveTime+ (accessBdTokenInfo.expires_in ?: 0L))>System.currentTimeMillis())){
+                && ((accessBdTokenInfo.saveTime+ (accessBdTokenInfo.expires_in ?: 0L) * 1000)>System.currentTimeMillis())){
                 // Valid cached token: upload directly, with the same success and failure handling
                 // as the fetch paths.
                 request({ getApiService().uploadImage("https://aip.baidubce.com/rest/2.0/image-process/v1/colourize",accessBdTokenInfo.access_token,image) },{json->
@@ -418,7 +418,7 @@ class PhotoViewModel :LocalViewModel() {
         }else{
             val accessBdTokenInfo = GsonUtils.fromJson(accessToken, BdAccessTokenInfo::class.java)
             if (!accessBdTokenInfo.access_token.isNullOrEmpty()
-                && ((accessBdTokenInfo.saveTime+ (accessBdTokenInfo.expires_in ?: 0L))>System.currentTimeMillis()) ){
+                && ((accessBdTokenInfo.saveTime+ (accessBdTokenInfo.expires_in ?: 0L) * 1000)>System.currentTimeMillis()) ){
                 request({ getApiService().recognizeImage("https://aip.baidubce.com/rest/2.0/image-process/v1/image_definition_enhance",accessBdTokenInfo.access_token,image) },{json->
                     try {
                         val bodySegInfo = GsonUtils.fromJson(json, PersonalInfo::class.java)

@@ -15,6 +15,7 @@ class UserInformationActivity : BaseActivity<ActivityUserInformationBinding>() {
     private val adapter = UserInformationAdapter()
 
     override fun initViews() {
+        binding.toolBar.setClickInvoke { finish() }
         binding.recyclerView.adapter = adapter
         // Taps on each item's title row open and close that item.
         adapter.addOnItemChildClickListener(R.id.layout_title,

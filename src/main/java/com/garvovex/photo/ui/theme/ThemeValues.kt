@@ -3,9 +3,9 @@ package com.garvovex.photo.ui.theme
 import androidx.compose.ui.graphics.Color
 
 // MineFragment
-val logoTopPadding = sizeLarge
+val logoTopPadding = spaceXl
 val logoBottomPadding = spaceLarge
-val logoSize = sizeXxl
+val logoSize = sizeXl
 val listPadding = spaceSmall
 val cardCornerRadius = spaceXxs
 val dividerColor = Color(0xFFEFEFEF)
