@@ -79,6 +79,10 @@ class CompressConvertTest {
         val out = newFiles(src.parentFile!!) { save(screen, R.string.save_to_local) }.single { it.extension == "jpg" }
         val expected = ByteArrayOutputStream().also { BitmapFactory.decodeFile(src.path).compress(Bitmap.CompressFormat.JPEG, 50, it) }
         assertArrayEquals(expected.toByteArray(), out.readBytes())
+
+        // The picked file is gone by the time of saving: the compressor fails and nothing is said to be saved.
+        src.delete()
+        assertEquals(emptyList<File>(), newFiles(src.parentFile!!) { save(screen, R.string.save_fail) })
     }
 
     @Test
@@ -97,13 +101,22 @@ class CompressConvertTest {
             assertEquals(type, mime(out))
             assertEquals(60 to 80, BitmapFactory.decodeFile(out.path).run { width to height })
         }
+
+        // The source no longer decodes at save time: the failure is told and nothing is written.
+        src.writeText("not an image")
+        assertEquals(emptyList<File>(), newFiles(pictures) { save(screen, R.string.save_fail) })
     }
 
-    /** Save with no picture gives the picture tip (also with no type), then with no type the type tip; nothing is written. */
+    /** A pick that doesn't decode is refused. Save with no picture gives the picture tip (also with no type), then with no type the type tip; nothing is written. */
     @Test
     fun convertTips() {
         val screen = tool<ConversionImageTypeActivity>(5)
         val pictures = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES)
+        ShadowToast.reset()
+        tap(screen.binding.linearLayout)
+        pick(File(app.cacheDir, "broken.jpg").apply { writeText("not an image") })
+        assertEquals(app.getString(R.string.source_bad), toastText())
+        assertEquals(View.VISIBLE, screen.binding.linearLayout.visibility)
         val written = newFiles(pictures) {
             save(screen, R.string.please_select_the_required_conversion_picture)
             tap(screen.binding.linearLayout)

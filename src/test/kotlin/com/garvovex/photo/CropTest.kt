@@ -127,9 +127,15 @@ class CropTest {
         answer(main, PERMISSION_GRANTED)
         pickIn(main, picture())
         assertEquals(PhotoCropActivity::class.java.name, shadowOf(main).nextStartedActivity.component!!.className)
+
+        // A rotation while the explanation shows rebuilds the screen and the dialog.
+        shadowOf(app).denyPermissions(perm)
+        tapCropTile(home)
+        main.recreate()
+        ShadowLooper.idleMainLooper()
     }
 
-    /** Denied with rationale: the message toast; denied for good: PermissionDialog (confirm: the message; settings: then the picker). */
+    /** Denied with rationale: the message toast; denied for good: PermissionDialog (confirm: the message; settings: the app's details page, then the picker). */
     @Test
     fun permissionDenied() {
         val (main, home) = homeScreen()
@@ -155,7 +161,7 @@ class CropTest {
         deny(false)
         tap((fm.findFragmentByTag("PermissionDialog") as PermissionDialog).binding.secondText)
         val settings = shadowOf(main).nextStartedActivityForResult
-        assertEquals(Settings.ACTION_MANAGE_APP_ALL_FILES_ACCESS_PERMISSION, settings.intent.action)
+        assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, settings.intent.action)
         assertEquals("package:${app.packageName}", settings.intent.dataString)
         grant(perm)
         shadowOf(main).receiveResult(settings.intent, Activity.RESULT_OK, null)

@@ -53,7 +53,7 @@ abstract class BaseDialog<V : ViewBinding>() : DialogFragment(),View.OnTouchList
         // The dialog is null when no Dialog was created, and then this setup is skipped.
         dialog?.let {
             it.setCancelable(isCancelable)
-            it.setCanceledOnTouchOutside(true)
+            it.setCanceledOnTouchOutside(isCancelable)
             // Back is consumed only while isCancelable is false. See BackKeyListener.
             it.setOnKeyListener(BackKeyListener(this))
         }

@@ -13,7 +13,7 @@ import com.garvovex.photo.databinding.DialogBaseTipBinding
 /**
  * 基础提示弹窗
  */
-class BaseTipDialog(val steps:DialogCharacterSteps) : BaseDialog<DialogBaseTipBinding>() {
+class BaseTipDialog(val steps:DialogCharacterSteps = DialogCharacterSteps()) : BaseDialog<DialogBaseTipBinding>() {
     /**
      * TipClickListener sets this before dismissing, so onDismiss can tell a button close from a
      * back press or an outside touch.

@@ -26,6 +26,7 @@ class BaseToolBarView  @JvmOverloads constructor(
             // A missing title attribute falls back to an empty string, so the String overload is
             // always used.
             setTitle(getString(R.styleable.BaseToolBarView_title) ?: "")
+            recycle()
         }
 
         // The icon calls clickInvoke and the title view calls clickConfirmInvoke. Both are

@@ -31,6 +31,7 @@ class ControlView @JvmOverloads constructor(
                 // save_photo string resources.
                 setReSelectText(getString(R.styleable.ControlView_reSelectText) ?: context.getString(R.string.album_selection))
                 setSaveText(getString(R.styleable.ControlView_saveText) ?: context.getString(R.string.save_photo))
+                recycle()
             }
 
         // firstLabel calls reselectInvoke and secondLabel calls saveInvoke. Each drops taps within

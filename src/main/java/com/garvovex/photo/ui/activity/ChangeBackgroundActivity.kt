@@ -310,14 +310,16 @@ class ChangeBackgroundActivity : LocalActivity<PhotoViewModel, ActivityChangeBac
                         // This is null when no swatch has been chosen.
                         val color = adapter.selectedColor?.color
                         val bitmap = ImageUtils.scaleBitmapWithBackground(decodeFile, width, height, color)
-                        com.blankj.utilcode.util.ImageUtils.save(bitmap, file, Bitmap.CompressFormat.PNG)
+                        val isSuccess = com.blankj.utilcode.util.ImageUtils.save(bitmap, file, Bitmap.CompressFormat.PNG)
 
                         // 扫描文件以将其添加到系统媒体库
-                        ImageUtils.scanFileWithApp(file)
+                        if (isSuccess) {
+                            ImageUtils.scanFileWithApp(file)
+                        }
 
                         withContext(Dispatchers.Main) {
                             disLoading()
-                            ToastUtils.showShort(R.string.save_succeeded)
+                            ToastUtils.showShort(if (isSuccess) R.string.save_succeeded else R.string.save_failure)
                         }
                     }
 

@@ -199,10 +199,11 @@ class ConversionImageTypeActivity : BaseActivity<ActivityConversionImageTypeBind
      * The image view gets the bitmap's width:height as its ratio, e.g. 1080 x 1920 gives
      * "1080:1920", so the preview keeps its shape.
      */
-    private fun mediaPickedCallback(): (media: LocalMedia) -> Unit = { media ->
+    private fun mediaPickedCallback(): (media: LocalMedia) -> Unit = picked@{ media ->
+        // A file that doesn't decode is refused and leaves the screen as it was.
+        val bitmap = BitmapFactory.decodeFile(media.realPath) ?: return@picked ToastUtils.showShort(R.string.source_bad)
         selectedMedia = media
         binding.linearLayout.visibility = View.GONE
-        val bitmap = BitmapFactory.decodeFile(media.realPath)
         val layoutParams = binding.imageView.layoutParams as ConstraintLayout.LayoutParams
         layoutParams.dimensionRatio = "${bitmap.width}:${bitmap.height}"
         binding.imageView.layoutParams = layoutParams
@@ -262,19 +263,21 @@ class ConversionImageTypeActivity : BaseActivity<ActivityConversionImageTypeBind
                 val newFilePath = newFile.absolutePath
                 val compressFormat = selectedType.type
                 val srcBitmap = BitmapFactory.decodeFile(filePath)
-                val fos = FileOutputStream(newFilePath)
                 // Quality 100 is the highest value; PNG is lossless and ignores the quality
-                // argument.
-                srcBitmap.compress(compressFormat, 100, fos)
-                fos.close()
-                srcBitmap.recycle()
-                // Runs only after the stream is closed, so the scanned file is complete.
-                ImageUtils.scanFileWithApp(newFile)
+                // argument. A source that no longer decodes writes nothing, and the stream is
+                // closed even if the encoder throws.
+                val isSuccess = srcBitmap != null &&
+                    FileOutputStream(newFilePath).use { srcBitmap.compress(compressFormat, 100, it) }
+                srcBitmap?.recycle()
+                // Runs only after a complete write and the stream is closed.
+                if (isSuccess) {
+                    ImageUtils.scanFileWithApp(newFile)
+                }
                 // The loading dialog and the toast are UI calls, so they switch back to the main
                 // thread.
                 withContext(Dispatchers.Main) {
                     activity.dismissLoading()
-                    ToastUtils.showShort(R.string.save_success)
+                    ToastUtils.showShort(if (isSuccess) R.string.save_success else R.string.save_fail)
                 }
             }
         }

@@ -107,7 +107,7 @@ class PhotoCropActivity : BaseActivity<ActivityPhotoCropBinding>(), TabLayout.On
     override fun onTabReselected(tab: TabLayout.Tab) {
     }
 
-    var cropBoundsReady: Boolean = true
+    var cropBoundsReady: Boolean = false
 
     override fun initViews() {
         media = intent.getParcelableExtra("photo")
@@ -204,11 +204,13 @@ class PhotoCropActivity : BaseActivity<ActivityPhotoCropBinding>(), TabLayout.On
                                     }
                                     // 创建保存的文件
                                     val finalFile = createCropFile(this@PhotoCropActivity)
-                                    com.blankj.utilcode.util.ImageUtils.save(drawable, finalFile, Bitmap.CompressFormat.PNG)
-                                    ImageUtils.scanFileWithApp(finalFile)
+                                    val isSuccess = com.blankj.utilcode.util.ImageUtils.save(drawable, finalFile, Bitmap.CompressFormat.PNG)
+                                    if (isSuccess) {
+                                        ImageUtils.scanFileWithApp(finalFile)
+                                    }
                                     withContext(Dispatchers.Main) {
                                         dismissLoading()
-                                        ToastUtils.showShort(com.garvovex.photo.R.string.save_cropping_success)
+                                        ToastUtils.showShort(if (isSuccess) com.garvovex.photo.R.string.save_cropping_success else com.garvovex.photo.R.string.save_cropping_failed)
                                     }
                                 }
                             }
@@ -252,13 +254,15 @@ class PhotoCropActivity : BaseActivity<ActivityPhotoCropBinding>(), TabLayout.On
                                                 }
                                                 //保存这个文件
                                                 val finalFile = createCropFile(this@PhotoCropActivity)
-                                                com.blankj.utilcode.util.ImageUtils.save(
+                                                val isSuccess = com.blankj.utilcode.util.ImageUtils.save(
                                                     drawable, finalFile, Bitmap.CompressFormat.PNG
                                                 )
-                                                ImageUtils.scanFileWithApp(finalFile)
+                                                if (isSuccess) {
+                                                    ImageUtils.scanFileWithApp(finalFile)
+                                                }
                                                 withContext(Dispatchers.Main) {
                                                     dismissLoading()
-                                                    ToastUtils.showShort(com.garvovex.photo.R.string.save_cropping_success)
+                                                    ToastUtils.showShort(if (isSuccess) com.garvovex.photo.R.string.save_cropping_success else com.garvovex.photo.R.string.save_cropping_failed)
                                                 }
                                             }
                                         }

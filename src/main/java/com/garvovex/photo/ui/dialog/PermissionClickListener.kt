@@ -2,7 +2,6 @@ package com.garvovex.photo.ui.dialog
 
 import android.content.Intent
 import android.net.Uri
-import android.os.Build
 import android.provider.Settings
 import android.view.View
 
@@ -26,13 +25,8 @@ class PermissionClickListener(
         }
 
         else -> {
-            // From Android 11 this opens the all-files-access page. Older versions open the app
-            // details screen instead.
-            val intent = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
-                Intent(Settings.ACTION_MANAGE_APP_ALL_FILES_ACCESS_PERMISSION)
-            } else {
-                Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS)
-            }
+            // The app details screen, where a denied photo permission can be allowed.
+            val intent = Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS)
 
             // The package URI points the settings screen at this app. requireActivity throws if
             // the dialog is detached.
