@@ -7,7 +7,6 @@ import android.view.View
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.lifecycle.lifecycleScope
-import androidx.profileinstaller.a_2
 import androidx.recyclerview.widget.GridLayoutManager
 import com.blankj.utilcode.util.FileUtils
 import com.blankj.utilcode.util.ScreenUtils
@@ -100,7 +99,7 @@ class ChangeBackgroundActivity : LocalActivity<PhotoViewModel, ActivityChangeBac
             // With ?. the arguments are evaluated only when overlayView is non-null, so cropView!!
             // runs only when a crop view exists. With no crop view, only the placeholder colour
             // changes.
-            cropView?.overlayView?.postDelayed(a_2(cropView!!, this, color), 0)
+            cropView?.overlayView?.postDelayed(CropBackgroundColorSetter(cropView!!, this, color), 0)
             adapter.selectedColor = item
             adapter.notifyDataSetChanged()
         }
@@ -277,7 +276,7 @@ class ChangeBackgroundActivity : LocalActivity<PhotoViewModel, ActivityChangeBac
 
         // Carries the selected background over to the new crop view, so it survives a reselect.
         val color = adapter.selectedColor?.color ?: R.color.c_fff5f5f5
-        cropView?.overlayView?.postDelayed(a_2(cropView!!, this, color), 100)
+        cropView?.overlayView?.postDelayed(CropBackgroundColorSetter(cropView!!, this, color), 100)
     }
 
     private fun cropAndSaveImage() {

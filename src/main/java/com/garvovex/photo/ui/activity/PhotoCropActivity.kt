@@ -12,7 +12,6 @@ import androidx.activity.result.contract.ActivityResultContracts
 import androidx.activity.viewModels
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.lifecycleScope
-import app.ui.handlers.ViewActionHandler
 import com.blankj.utilcode.util.FileUtils
 import com.blankj.utilcode.util.ResourceUtils
 import com.blankj.utilcode.util.ToastUtils
@@ -311,7 +310,7 @@ class PhotoCropActivity : BaseActivity<ActivityPhotoCropBinding>(), TabLayout.On
         binding.viewPager.isUserInputEnabled = false
         TabLayoutMediator(
             binding.tabLayout, binding.viewPager,
-            ViewActionHandler(this, content = 3, tabName = tabNames)
+            CropTabConfigurator(this, content = 3, tabName = tabNames)
         )
             .attach()
         allData.forEach { infoList: ArrayList<ToolsInfo> ->

@@ -1,4 +1,4 @@
-package androidx.profileinstaller
+package com.garvovex.photo.ui.activity
 
 import android.content.Context
 import androidx.annotation.ColorRes
@@ -9,8 +9,7 @@ import com.yalantis.ucrop.view.UCropView
  * Posted by ChangeBackgroundActivity: shows the chosen background colour behind the picture in
  * the crop view.
  */
-@Suppress("ClassName")
-class a_2(private val cropView: UCropView, private val context: Context, @ColorRes private val color: Int) : Runnable {
+class CropBackgroundColorSetter(private val cropView: UCropView, private val context: Context, @ColorRes private val color: Int) : Runnable {
     override fun run() {
         cropView.cropImageView.setBackgroundColor(ContextCompat.getColor(context, color))
     }

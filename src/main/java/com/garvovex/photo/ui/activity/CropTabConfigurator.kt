@@ -1,4 +1,4 @@
-package app.ui.handlers
+package com.garvovex.photo.ui.activity
 
 import android.app.Activity
 import android.widget.TextView
@@ -10,7 +10,7 @@ import com.garvovex.photo.R
  * Gives each tab the view_tab_crop view (TextView @id/name, View @id/tabView) with its name;
  * PhotoCropActivity.setTab styles them. content is passed by the caller but read nowhere.
  */
-class ViewActionHandler(
+class CropTabConfigurator(
     private val activity: Activity,
     @Suppress("UNUSED_PARAMETER") content: Int,
     private val tabName: ArrayList<String>
