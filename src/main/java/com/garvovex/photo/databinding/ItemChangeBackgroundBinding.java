@@ -10,6 +10,8 @@ import androidx.cardview.widget.CardView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import com.garvovex.photo.R;
+
 /**
    * View binding for a layout whose root is a {@code CardView}.
    */
@@ -36,7 +38,7 @@ public final class ItemChangeBackgroundBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflating with attachToRoot false returns the layout's own root instead of the parent, while
     // the parent still supplies layout params. Attaching is done separately below.
-    View root = inflater.inflate(2131427392, parent, false);
+    View root = inflater.inflate(R.layout.item_change_background, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -47,14 +49,14 @@ public final class ItemChangeBackgroundBinding implements ViewBinding {
   public static ItemChangeBackgroundBinding bind(@NonNull View rootView) {
     // A missing view fails here with a NullPointerException that names the ID, rather than
     // surfacing later at first use.
-    if (ViewBindings.findChildViewById(rootView, 2131231019) == null) {
+    if (ViewBindings.findChildViewById(rootView, R.id.color_view) == null) {
       throw new NullPointerException("Missing required view with ID: ".concat(
-              rootView.getResources().getResourceName(2131231019)));
+              rootView.getResources().getResourceName(R.id.color_view)));
     }
 
-    if (ViewBindings.findChildViewById(rootView, 2131231045) == null) {
+    if (ViewBindings.findChildViewById(rootView, R.id.select_image_view) == null) {
       throw new NullPointerException("Missing required view with ID: ".concat(
-              rootView.getResources().getResourceName(2131231045)));
+              rootView.getResources().getResourceName(R.id.select_image_view)));
     }
 
     // The root must be a CardView, or this cast throws ClassCastException.

@@ -11,6 +11,8 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import com.garvovex.photo.R;
+
 /**
    * View binding for a layout whose root is a {@code FrameLayout}.
    */
@@ -38,7 +40,7 @@ public final class ItemConversionImageTypeBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Passing false keeps the inflated root as the return value. Only the flag below decides
     // attachment.
-    View root = inflater.inflate(2131427393, parent, false);
+    View root = inflater.inflate(R.layout.item_conversion_image_type, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -48,10 +50,10 @@ public final class ItemConversionImageTypeBinding implements ViewBinding {
   @NonNull
   public static ItemConversionImageTypeBinding bind(@NonNull View rootView) {
     // Only the view's presence is required. The binding object holds just the root.
-    TextView tvNextAllow = (TextView) ViewBindings.findChildViewById(rootView, 2131231058);
+    TextView tvNextAllow = (TextView) ViewBindings.findChildViewById(rootView, R.id.name_text_view);
     if (tvNextAllow == null) {
       throw new NullPointerException("Missing required view with ID: ".concat(
-              rootView.getResources().getResourceName(2131231058)));
+              rootView.getResources().getResourceName(R.id.name_text_view)));
     }
 
     // The root must be a FrameLayout, or this cast throws ClassCastException.

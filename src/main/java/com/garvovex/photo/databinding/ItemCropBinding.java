@@ -11,6 +11,8 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import com.garvovex.photo.R;
+
 /**
    * View binding for a layout whose root is a {@code LinearLayout}.
    */
@@ -37,7 +39,7 @@ public final class ItemCropBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // attachToRoot is false, so root is the layout's own root even when a parent is given. The
     // parent only supplies layout params.
-    View root = inflater.inflate(2131427394, parent, false);
+    View root = inflater.inflate(R.layout.item_crop, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -47,16 +49,16 @@ public final class ItemCropBinding implements ViewBinding {
   @NonNull
   public static ItemCropBinding bind(@NonNull View rootView) {
     // Checks run in this order, so when both views are absent only the first ID is reported.
-    TextView tvRatio = (TextView) ViewBindings.findChildViewById(rootView, 2131231053);
+    TextView tvRatio = (TextView) ViewBindings.findChildViewById(rootView, R.id.title);
     if (tvRatio == null) {
       throw new NullPointerException("Missing required view with ID: ".concat(
-              rootView.getResources().getResourceName(2131231053)));
+              rootView.getResources().getResourceName(R.id.title)));
     }
 
-    TextView tvDes = (TextView) ViewBindings.findChildViewById(rootView, 2131231057);
+    TextView tvDes = (TextView) ViewBindings.findChildViewById(rootView, R.id.size_text_view);
     if (tvDes == null) {
       throw new NullPointerException("Missing required view with ID: ".concat(
-              rootView.getResources().getResourceName(2131231057)));
+              rootView.getResources().getResourceName(R.id.size_text_view)));
     }
 
     // The root must be a LinearLayout, or this cast throws ClassCastException.

@@ -12,6 +12,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import com.garvovex.photo.R;
+
 /**
    * View binding for a layout whose root is a {@code ConstraintLayout}.
    */
@@ -38,7 +40,7 @@ public final class ItemHomeToolsBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflating unattached lets bind receive the layout root rather than the parent. Attachment
     // happens afterwards if requested.
-    View root = inflater.inflate(2131427395, parent, false);
+    View root = inflater.inflate(R.layout.item_home_tools, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -49,18 +51,18 @@ public final class ItemHomeToolsBinding implements ViewBinding {
   public static ItemHomeToolsBinding bind(@NonNull View rootView) {
     // A missing view throws NullPointerException naming the resource. The image check runs first,
     // so its absence is reported before the title's.
-    ImageView image = (ImageView) ViewBindings.findChildViewById(rootView, 2131231034);
+    ImageView image = (ImageView) ViewBindings.findChildViewById(rootView, R.id.icon);
     if (image == null) {
       throw new NullPointerException("Missing required view with ID: ".concat(
-              rootView.getResources().getResourceName(2131231034)));
+              rootView.getResources().getResourceName(R.id.icon)));
     }
 
     // The same ID is checked as tvRatio in ItemCropBinding and ItemSizeBinding. The local name
     // does not change which view is found.
-    TextView tvTitle = (TextView) ViewBindings.findChildViewById(rootView, 2131231053);
+    TextView tvTitle = (TextView) ViewBindings.findChildViewById(rootView, R.id.title);
     if (tvTitle == null) {
       throw new NullPointerException("Missing required view with ID: ".concat(
-              rootView.getResources().getResourceName(2131231053)));
+              rootView.getResources().getResourceName(R.id.title)));
     }
 
     // The root must be a ConstraintLayout, or this cast throws ClassCastException.

@@ -11,6 +11,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import com.garvovex.photo.R;
+
 /**
    * View binding for a layout whose root is a {@code ConstraintLayout}.
    */
@@ -43,7 +45,7 @@ public final class ItemPreparePhotoBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // False is passed so the returned view is the layout root, not the parent. The parent still
     // provides layout params.
-    View root = inflater.inflate(2131427396, parent, false);
+    View root = inflater.inflate(R.layout.item_prepare_photo, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -54,10 +56,10 @@ public final class ItemPreparePhotoBinding implements ViewBinding {
   public static ItemPreparePhotoBinding bind(@NonNull View rootView) {
     // Absence throws NullPointerException with the resource name, so no binding is ever built with
     // a null image.
-    ImageView image = (ImageView) ViewBindings.findChildViewById(rootView, 2131231029);
+    ImageView image = (ImageView) ViewBindings.findChildViewById(rootView, R.id.image);
     if (image == null) {
       throw new NullPointerException("Missing required view with ID: ".concat(
-              rootView.getResources().getResourceName(2131231029)));
+              rootView.getResources().getResourceName(R.id.image)));
     }
 
     // The root must be a ConstraintLayout, or this cast throws ClassCastException.

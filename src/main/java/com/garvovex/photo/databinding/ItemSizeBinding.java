@@ -11,6 +11,8 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import com.garvovex.photo.R;
+
 /**
    * View binding for a layout whose root is a {@code LinearLayout}.
    */
@@ -37,7 +39,7 @@ public final class ItemSizeBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Unattached inflation keeps the layout root as the returned view. Attaching to the parent is
     // a separate step.
-    View root = inflater.inflate(2131427397, parent, false);
+    View root = inflater.inflate(R.layout.item_size, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -48,16 +50,16 @@ public final class ItemSizeBinding implements ViewBinding {
   public static ItemSizeBinding bind(@NonNull View rootView) {
     // This check and the next use the same two IDs, in the same order, as ItemCropBinding. The
     // first one missing is the one reported.
-    TextView tvRatio = (TextView) ViewBindings.findChildViewById(rootView, 2131231053);
+    TextView tvRatio = (TextView) ViewBindings.findChildViewById(rootView, R.id.title);
     if (tvRatio == null) {
       throw new NullPointerException("Missing required view with ID: ".concat(
-              rootView.getResources().getResourceName(2131231053)));
+              rootView.getResources().getResourceName(R.id.title)));
     }
 
-    TextView tvDes = (TextView) ViewBindings.findChildViewById(rootView, 2131231057);
+    TextView tvDes = (TextView) ViewBindings.findChildViewById(rootView, R.id.size_text_view);
     if (tvDes == null) {
       throw new NullPointerException("Missing required view with ID: ".concat(
-              rootView.getResources().getResourceName(2131231057)));
+              rootView.getResources().getResourceName(R.id.size_text_view)));
     }
 
     // The root must be a LinearLayout, or this cast throws ClassCastException.

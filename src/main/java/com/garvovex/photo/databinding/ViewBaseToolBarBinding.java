@@ -12,6 +12,8 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import com.garvovex.photo.R;
+
 /**
    * View binding for a layout whose root is a {@code FrameLayout}.
    */
@@ -52,7 +54,7 @@ public final class ViewBaseToolBarBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflating with attachToRoot false returns the layout root itself, so bind sees the views it
     // expects. The parent supplies only layout params.
-    View root = inflater.inflate(2131427490, parent, false);
+    View root = inflater.inflate(R.layout.view_base_tool_bar, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -63,24 +65,24 @@ public final class ViewBaseToolBarBinding implements ViewBinding {
   public static ViewBaseToolBarBinding bind(@NonNull View rootView) {
     // Checked in the order icon, subtitle, title. The first missing one throws
     // NullPointerException naming its resource.
-    ImageView icon = (ImageView) ViewBindings.findChildViewById(rootView, 2131231030);
+    ImageView icon = (ImageView) ViewBindings.findChildViewById(rootView, R.id.back_icon);
     if (icon == null) {
       throw new NullPointerException("Missing required view with ID: ".concat(
-              rootView.getResources().getResourceName(2131231030)));
+              rootView.getResources().getResourceName(R.id.back_icon)));
     }
 
-    TextView subtitle = (TextView) ViewBindings.findChildViewById(rootView, 2131231056);
+    TextView subtitle = (TextView) ViewBindings.findChildViewById(rootView, R.id.subtitle);
     if (subtitle == null) {
       throw new NullPointerException("Missing required view with ID: ".concat(
-              rootView.getResources().getResourceName(2131231056)));
+              rootView.getResources().getResourceName(R.id.subtitle)));
     }
 
     // This ID is the one checked as tvNextAllow in ItemConversionImageTypeBinding and
     // ItemUserInformationBinding.
-    TextView title = (TextView) ViewBindings.findChildViewById(rootView, 2131231058);
+    TextView title = (TextView) ViewBindings.findChildViewById(rootView, R.id.name_text_view);
     if (title == null) {
       throw new NullPointerException("Missing required view with ID: ".concat(
-              rootView.getResources().getResourceName(2131231058)));
+              rootView.getResources().getResourceName(R.id.name_text_view)));
     }
 
     // The root must be a FrameLayout, or this cast throws ClassCastException.

@@ -11,6 +11,8 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import com.garvovex.photo.R;
+
 /**
    * View binding for a layout whose root is a {@code LinearLayout}.
    */
@@ -48,7 +50,7 @@ public final class ViewControlBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // False keeps the returned view as the layout root while the parent still supplies layout
     // params. Attaching happens only if requested.
-    View root = inflater.inflate(2131427491, parent, false);
+    View root = inflater.inflate(R.layout.view_control, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -59,16 +61,16 @@ public final class ViewControlBinding implements ViewBinding {
   public static ViewControlBinding bind(@NonNull View rootView) {
     // A missing label throws NullPointerException naming the resource ID. The first label is
     // checked before the second.
-    TextView firstLabel = (TextView) ViewBindings.findChildViewById(rootView, 2131231046);
+    TextView firstLabel = (TextView) ViewBindings.findChildViewById(rootView, R.id.first_label);
     if (firstLabel == null) {
       throw new NullPointerException("Missing required view with ID: ".concat(
-              rootView.getResources().getResourceName(2131231046)));
+              rootView.getResources().getResourceName(R.id.first_label)));
     }
 
-    TextView secondLabel = (TextView) ViewBindings.findChildViewById(rootView, 2131231050);
+    TextView secondLabel = (TextView) ViewBindings.findChildViewById(rootView, R.id.second_label);
     if (secondLabel == null) {
       throw new NullPointerException("Missing required view with ID: ".concat(
-              rootView.getResources().getResourceName(2131231050)));
+              rootView.getResources().getResourceName(R.id.second_label)));
     }
 
     // The root must be a LinearLayout, or this cast throws ClassCastException.

@@ -12,6 +12,8 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import com.garvovex.photo.R;
+
 /**
    * View binding for a layout whose root is a {@code LinearLayout}.
    */
@@ -51,7 +53,7 @@ public final class ViewTabMainBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // attachToRoot false returns the layout root rather than the parent. Bind relies on that, and
     // the parent contributes layout params only.
-    View root = inflater.inflate(2131427492, parent, false);
+    View root = inflater.inflate(R.layout.view_tab_main, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -62,23 +64,23 @@ public final class ViewTabMainBinding implements ViewBinding {
   public static ViewTabMainBinding bind(@NonNull View rootView) {
     // Checked in the order icon, label, highlight. The first missing one throws
     // NullPointerException naming its resource.
-    ImageView icon = (ImageView) ViewBindings.findChildViewById(rootView, 2131231028);
+    ImageView icon = (ImageView) ViewBindings.findChildViewById(rootView, R.id.tab_icon);
     if (icon == null) {
       throw new NullPointerException("Missing required view with ID: ".concat(
-              rootView.getResources().getResourceName(2131231028)));
+              rootView.getResources().getResourceName(R.id.tab_icon)));
     }
 
     // The same ID is bound as title in ViewBaseToolBarBinding.
-    TextView label = (TextView) ViewBindings.findChildViewById(rootView, 2131231058);
+    TextView label = (TextView) ViewBindings.findChildViewById(rootView, R.id.name_text_view);
     if (label == null) {
       throw new NullPointerException("Missing required view with ID: ".concat(
-              rootView.getResources().getResourceName(2131231058)));
+              rootView.getResources().getResourceName(R.id.name_text_view)));
     }
 
-    View tabHighLight = ViewBindings.findChildViewById(rootView, 2131231067);
+    View tabHighLight = ViewBindings.findChildViewById(rootView, R.id.tab_high_light);
     if (tabHighLight == null) {
       throw new NullPointerException("Missing required view with ID: ".concat(
-              rootView.getResources().getResourceName(2131231067)));
+              rootView.getResources().getResourceName(R.id.tab_high_light)));
     }
 
     // The root must be a LinearLayout, or this cast throws ClassCastException.

@@ -111,7 +111,7 @@ class PhotoCropActivity : BaseActivity<ActivityPhotoCropBinding>(), TabLayout.On
     override fun initViews() {
         media = intent.getParcelableExtra("photo")
         val readPerms = arrayOf(permission)
-        val readMsg = getString(2131820582)
+        val readMsg = getString(com.garvovex.photo.R.string.permission_denied_photos)
         this.permissionLauncher = registerForActivityResult<Array<String>, Map<String, Boolean>>(
             ActivityResultContracts.RequestMultiplePermissions()
         ) { _: Map<String, Boolean> ->
@@ -165,7 +165,7 @@ class PhotoCropActivity : BaseActivity<ActivityPhotoCropBinding>(), TabLayout.On
             }
         }
         val writePerms = arrayOf(getWriteImagePermission())
-        val writeMsg = getString(2131820582)
+        val writeMsg = getString(com.garvovex.photo.R.string.permission_denied_photos)
         this.writePermissionLauncher = registerForActivityResult<Array<String>, Map<String, Boolean>>(
             ActivityResultContracts.RequestMultiplePermissions()
         ) { _: Map<String, Boolean> ->

@@ -51,7 +51,7 @@ class PictureColoringActivity : LocalActivity<PhotoViewModel, ActivityPictureCle
 
     override fun initViews() {
         readPermissionLauncher =
-            permissionRequest(arrayOf(mediaPermission), getString(2131820582)) {
+            permissionRequest(arrayOf(mediaPermission), getString(R.string.permission_denied_photos)) {
                 showPicSelector {
                     // The original is shown at once; the result views stay hidden and reset stays
                     // disabled until the view model answers.
@@ -64,7 +64,7 @@ class PictureColoringActivity : LocalActivity<PhotoViewModel, ActivityPictureCle
                 }
             }
         writePermissionLauncher =
-            permissionRequest(arrayOf(getWriteImagePermission()), getString(2131820582)) {
+            permissionRequest(arrayOf(getWriteImagePermission()), getString(R.string.permission_denied_photos)) {
                 savePicture()
             }
         binding.seekBar.setOnSeekBarChangeListener(object :SeekBar.OnSeekBarChangeListener{
@@ -122,7 +122,7 @@ class PictureColoringActivity : LocalActivity<PhotoViewModel, ActivityPictureCle
             } else {
                 val steps = BaseTipDialog.DialogCharacterSteps()
                 steps.content = getString(R.string.write_permission_hint)
-                steps.title = getString(2131820584)
+                steps.title = getString(R.string.permission_title_photos)
                 steps.checkBoxCallback = {
                     writePermissionLauncher?.launch(writePicPerm)
                 }
@@ -169,7 +169,7 @@ class PictureColoringActivity : LocalActivity<PhotoViewModel, ActivityPictureCle
     private fun savePicture() {
         // Nothing can be saved before a colourized result has arrived.
         if (picturePath.isNullOrEmpty()){
-            ToastUtils.showShort(2131820762)
+            ToastUtils.showShort(R.string.no_picture_to_save)
             return
         }
         showLoading()
@@ -249,7 +249,7 @@ class PictureColoringActivity : LocalActivity<PhotoViewModel, ActivityPictureCle
         } else {
             val steps = BaseTipDialog.DialogCharacterSteps()
             steps.content = getString(R.string.read_permission_hint)
-            steps.title = getString(2131820584)
+            steps.title = getString(R.string.permission_title_photos)
             steps.checkBoxCallback = {
                 readPermissionLauncher?.launch(arrayOf(mediaPermission))
             }
