@@ -39,8 +39,8 @@ class TokenCacheTest {
     private val vm = PhotoViewModel()
     private val image by lazy { ImageUtils.bitmapToBase64(picture(centre = 0xFFE0E0E0.toInt()).path) }
     private val seg: Call = PhotoViewModel::segmentBody to vm.bodySeg
-    private val enhance: Call = PhotoViewModel::enhanceImageDefinition to vm.colourize
-    private val colourize: Call = PhotoViewModel::colourizeImage to vm.enhanceImage
+    private val enhance: Call = PhotoViewModel::enhanceImageDefinition to vm.enhancedImage
+    private val colourize: Call = PhotoViewModel::colourizeImage to vm.colourizedImage
 
     @After
     fun stop() = server.stop()

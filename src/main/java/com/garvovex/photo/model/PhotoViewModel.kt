@@ -26,10 +26,10 @@ class PhotoViewModel :LocalViewModel() {
     val bodySeg = MutableLiveData<String>()
 
     //智能增强完成
-    val colourize = MutableLiveData<String>()
+    val enhancedImage = MutableLiveData<String>()
 
     //老照片修复完成
-    val enhanceImage = MutableLiveData<String>()
+    val colourizedImage = MutableLiveData<String>()
 
     /**
      * Posted with null only when colourizeImage or enhanceImageDefinition fail, so observers can
@@ -217,8 +217,8 @@ class PhotoViewModel :LocalViewModel() {
                     MMKVUtils.putValue(GsonUtils.getGson().toJson(bdAccessTokenInfo),"SAVE_PICTURE_REPAIR")
                     request({getApiService().uploadImage("https://aip.baidubce.com/rest/2.0/image-process/v1/colourize", access_token,image) },{json->
                         try {
-                            val bodySegInfo = GsonUtils.fromJson(json, PersonalInfo::class.java)
-                            val imageBase64 = bodySegInfo.image
+                            val imageInfo = GsonUtils.fromJson(json, PersonalInfo::class.java)
+                            val imageBase64 = imageInfo.image
                             // The result comes back in the image field, not in foreground.
                             if (!imageBase64.isNullOrEmpty()){
                                 val imageBitmap = ImageUtils.base64ToBitmap(imageBase64)
@@ -226,10 +226,7 @@ class PhotoViewModel :LocalViewModel() {
                                 val cacheFile = File(Utils.getApp().cacheDir, "${System.currentTimeMillis()}.jpg")
                                 com.blankj.utilcode.util.ImageUtils.save(imageBitmap,cacheFile,Bitmap.CompressFormat.PNG)
 
-                                // The colourized result goes to enhanceImage, whose field comment
-                                // marks old-photo repair; enhanceImageDefinition publishes to
-                                // colourize instead.
-                                enhanceImage.postValue(cacheFile.absolutePath)
+                                colourizedImage.postValue(cacheFile.absolutePath)
                                 loadingState.postValue(true)
                             }else{
                                 MMKVUtils.removeValue("SAVE_PICTURE_REPAIR")
@@ -271,14 +268,14 @@ class PhotoViewModel :LocalViewModel() {
                 // as the fetch paths.
                 request({ getApiService().uploadImage("https://aip.baidubce.com/rest/2.0/image-process/v1/colourize",accessBdTokenInfo.access_token,image) },{json->
                     try {
-                        val bodySegInfo = GsonUtils.fromJson(json, PersonalInfo::class.java)
-                        val imageBase64 = bodySegInfo.image
+                        val imageInfo = GsonUtils.fromJson(json, PersonalInfo::class.java)
+                        val imageBase64 = imageInfo.image
                         if (!imageBase64.isNullOrEmpty()){
                             val imageBitmap = ImageUtils.base64ToBitmap(imageBase64)
                             //创建缓存文件
                             val cacheFile = File(Utils.getApp().cacheDir, "${System.currentTimeMillis()}.jpg")
                             com.blankj.utilcode.util.ImageUtils.save(imageBitmap,cacheFile,Bitmap.CompressFormat.PNG)
-                            enhanceImage.postValue(cacheFile.absolutePath)
+                            colourizedImage.postValue(cacheFile.absolutePath)
                             loadingState.postValue(true)
                         }else{
                             MMKVUtils.removeValue("SAVE_PICTURE_REPAIR")
@@ -310,14 +307,14 @@ class PhotoViewModel :LocalViewModel() {
                         MMKVUtils.putValue(GsonUtils.getGson().toJson(bdAccessTokenInfo),"SAVE_PICTURE_REPAIR")
                         request({getApiService().uploadImage("https://aip.baidubce.com/rest/2.0/image-process/v1/colourize", access_token,image) },{json->
                             try {
-                                val bodySegInfo = GsonUtils.fromJson(json, PersonalInfo::class.java)
-                                val imageBase64 = bodySegInfo.image
+                                val imageInfo = GsonUtils.fromJson(json, PersonalInfo::class.java)
+                                val imageBase64 = imageInfo.image
                                 if (!imageBase64.isNullOrEmpty()){
                                     val imageBitmap = ImageUtils.base64ToBitmap(imageBase64)
                                     //创建缓存文件
                                     val cacheFile = File(Utils.getApp().cacheDir, "${System.currentTimeMillis()}.jpg")
                                     com.blankj.utilcode.util.ImageUtils.save(imageBitmap,cacheFile,Bitmap.CompressFormat.PNG)
-                                    enhanceImage.postValue(cacheFile.absolutePath)
+                                    colourizedImage.postValue(cacheFile.absolutePath)
                                     loadingState.postValue(true)
                                 }else{
                                     MMKVUtils.removeValue("SAVE_PICTURE_REPAIR")
@@ -372,16 +369,14 @@ class PhotoViewModel :LocalViewModel() {
                     // saveType and the target LiveData differ.
                     request({getApiService().recognizeImage("https://aip.baidubce.com/rest/2.0/image-process/v1/image_definition_enhance", access_token,image) },{json->
                         try {
-                            val bodySegInfo = GsonUtils.fromJson(json, PersonalInfo::class.java)
-                            val imageBase64 = bodySegInfo.image
+                            val imageInfo = GsonUtils.fromJson(json, PersonalInfo::class.java)
+                            val imageBase64 = imageInfo.image
                             if (!imageBase64.isNullOrEmpty()){
                                 val imageBitmap = ImageUtils.base64ToBitmap(imageBase64)
                                 //创建缓存文件
-                                val cacheFile = File(Utils.getApp().cacheDir, "${System.currentTimeMillis().toString()}.jpg")
+                                val cacheFile = File(Utils.getApp().cacheDir, "${System.currentTimeMillis()}.jpg")
                                 com.blankj.utilcode.util.ImageUtils.save(imageBitmap,cacheFile,Bitmap.CompressFormat.PNG)
-                                // Published on colourize, which its field comment marks as smart
-                                // enhancement, not on enhanceImage.
-                                colourize.postValue(cacheFile.absolutePath)
+                                enhancedImage.postValue(cacheFile.absolutePath)
                                 loadingState.postValue(true)
                             }else{
                                 MMKVUtils.removeValue("SAVE_PICTURE_REPAIR")
@@ -421,14 +416,14 @@ class PhotoViewModel :LocalViewModel() {
                 && ((accessBdTokenInfo.saveTime+ (accessBdTokenInfo.expires_in ?: 0L) * 1000)>System.currentTimeMillis()) ){
                 request({ getApiService().recognizeImage("https://aip.baidubce.com/rest/2.0/image-process/v1/image_definition_enhance",accessBdTokenInfo.access_token,image) },{json->
                     try {
-                        val bodySegInfo = GsonUtils.fromJson(json, PersonalInfo::class.java)
-                        val imageBase64 = bodySegInfo.image
+                        val imageInfo = GsonUtils.fromJson(json, PersonalInfo::class.java)
+                        val imageBase64 = imageInfo.image
                         if (!imageBase64.isNullOrEmpty()){
                             val imageBitmap = ImageUtils.base64ToBitmap(imageBase64)
                             //创建缓存文件
-                            val cacheFile = File(Utils.getApp().cacheDir, "${System.currentTimeMillis().toString()}.jpg")
+                            val cacheFile = File(Utils.getApp().cacheDir, "${System.currentTimeMillis()}.jpg")
                             com.blankj.utilcode.util.ImageUtils.save(imageBitmap,cacheFile,Bitmap.CompressFormat.PNG)
-                            colourize.postValue(cacheFile.absolutePath)
+                            enhancedImage.postValue(cacheFile.absolutePath)
                             loadingState.postValue(true)
                         }else{
                             MMKVUtils.removeValue("SAVE_PICTURE_REPAIR")
@@ -459,14 +454,14 @@ class PhotoViewModel :LocalViewModel() {
                         MMKVUtils.putValue(GsonUtils.getGson().toJson(bdAccessTokenInfo),"SAVE_PICTURE_REPAIR")
                         request({getApiService().recognizeImage("https://aip.baidubce.com/rest/2.0/image-process/v1/image_definition_enhance", access_token,image) },{json->
                             try {
-                                val bodySegInfo = GsonUtils.fromJson(json, PersonalInfo::class.java)
-                                val imageBase64 = bodySegInfo.image
+                                val imageInfo = GsonUtils.fromJson(json, PersonalInfo::class.java)
+                                val imageBase64 = imageInfo.image
                                 if (!imageBase64.isNullOrEmpty()){
                                     val imageBitmap = ImageUtils.base64ToBitmap(imageBase64)
                                     //创建缓存文件
-                                    val cacheFile = File(Utils.getApp().cacheDir, "${System.currentTimeMillis().toString()}.jpg")
+                                    val cacheFile = File(Utils.getApp().cacheDir, "${System.currentTimeMillis()}.jpg")
                                     com.blankj.utilcode.util.ImageUtils.save(imageBitmap,cacheFile,Bitmap.CompressFormat.PNG)
-                                    colourize.postValue(cacheFile.absolutePath)
+                                    enhancedImage.postValue(cacheFile.absolutePath)
                                     loadingState.postValue(true)
                                 }else{
                                     MMKVUtils.removeValue("SAVE_PICTURE_REPAIR")

@@ -44,7 +44,7 @@ class PictureClearActivity : LocalActivity<PhotoViewModel, ActivityPictureClearB
 
     override fun createObserver() {
         super.createObserver()
-        mViewModel.colourize.observe(this) {
+        mViewModel.enhancedImage.observe(this) {
             picturePath = it
             val bitmap = BitmapFactory.decodeFile(it)
             setControlsVisibility(View.VISIBLE)
@@ -124,7 +124,7 @@ class PictureClearActivity : LocalActivity<PhotoViewModel, ActivityPictureClearB
                     binding.firstImage.setImageBitmap(bitmap)
                     binding.controlView.setReSelectText(R.string.clear_photo_angin)
                     // Hides the slider and clears enablement until a new result arrives through
-                    // colourize.
+                    // enhancedImage.
                     setControlsVisibility(View.GONE)
                     binding.controlView.setResetEnable(false)// 设置可重试不可保存
                     binding.contentLayout.visibility = View.GONE

@@ -204,7 +204,7 @@ class PictureColoringActivity : LocalActivity<PhotoViewModel, ActivityPictureCle
 
     override fun createObserver() {
         super.createObserver()
-        mViewModel.enhanceImage.observe(this){
+        mViewModel.colourizedImage.observe(this){
             // Kept for savePicture, which only copies from this path.
             picturePath = it
             val path = BitmapFactory.decodeFile(it)
