@@ -184,7 +184,7 @@ class ChangeBackgroundActivity : LocalActivity<PhotoViewModel, ActivityChangeBac
             mViewModel.segmentBody(ImageUtils.bitmapToBase64(it.realPath))
         }
         // Launchers stay null until registered here, which is why the callers use ?.launch.
-        readLauncher = registerForActivityResult(ActivityResultContracts.RequestMultiplePermissions()) looperError@{
+        readLauncher = registerForActivityResult(ActivityResultContracts.RequestMultiplePermissions()) {
             if (!permissions.hasPermissions()) {
                 for (permission in permissions) {
                     // The first permission with no rationale left gets the settings dialog and
@@ -200,7 +200,7 @@ class ChangeBackgroundActivity : LocalActivity<PhotoViewModel, ActivityChangeBac
                                 ToastUtils.showLong(deniedTip)
                             }
                         }).show(supportFragmentManager, "PermissionDialog")
-                        return@looperError
+                        return@registerForActivityResult
                     }
                 }
                 // Reached only when every denied permission can still be asked again.
@@ -213,7 +213,7 @@ class ChangeBackgroundActivity : LocalActivity<PhotoViewModel, ActivityChangeBac
         val savePermissions = getWriteImagePermission()
         val writePermissions = arrayOf(savePermissions)
         val saveDeniedTip = getString(R.string.photos_permission_prompt)
-        writeLauncher = registerForActivityResult(ActivityResultContracts.RequestMultiplePermissions()) looperError@{
+        writeLauncher = registerForActivityResult(ActivityResultContracts.RequestMultiplePermissions()) {
             if (!writePermissions.hasPermissions()) {
                 for (permission in writePermissions) {
                     if (!shouldShowRequestPermissionRationale(permission)) {
@@ -227,7 +227,7 @@ class ChangeBackgroundActivity : LocalActivity<PhotoViewModel, ActivityChangeBac
                                 ToastUtils.showLong(saveDeniedTip)
                             }
                         }).show(supportFragmentManager, "PermissionDialog")
-                        return@looperError
+                        return@registerForActivityResult
                     }
                 }
                 ToastUtils.showLong(saveDeniedTip)

@@ -78,7 +78,7 @@ class ConversionImageTypeActivity : BaseActivity<ActivityConversionImageTypeBind
     override fun initViews() {
 
         val permissions = arrayOf(picturePermission)
-        val toshowTxt = getString(R.string.app_needs_access_videos_or_photos)
+        val deniedTip = getString(R.string.app_needs_access_videos_or_photos)
         // Runs after the system permission prompt. When a permission is denied and no rationale
         // would be shown, PermissionDialog is shown instead of the toast; its second callback
         // checks the permission again before opening the picker.
@@ -93,12 +93,12 @@ class ConversionImageTypeActivity : BaseActivity<ActivityConversionImageTypeBind
                     // permission was never requested, so either case leads to PermissionDialog.
                     if (!shouldShowRequestPermissionRationale(permission)) {
                         PermissionDialog.newInstance({
-                            ToastUtils.showLong(toshowTxt)
+                            ToastUtils.showLong(deniedTip)
                         }, {
                             if (permissions.hasPermissions()) {
                                 showPicSelector(this, mediaPickedCallback())
                             } else {
-                                ToastUtils.showLong(toshowTxt)
+                                ToastUtils.showLong(deniedTip)
                             }
                         }).show(
                             supportFragmentManager, "PermissionDialog"
@@ -106,29 +106,29 @@ class ConversionImageTypeActivity : BaseActivity<ActivityConversionImageTypeBind
                         return@registerForActivityResult
                     }
                 }
-                ToastUtils.showLong(toshowTxt)
+                ToastUtils.showLong(deniedTip)
             }
         }
 
-        val permissions2 = arrayOf(getWriteImagePermission())
-        val toshowTxt2 = getString(R.string.app_needs_access_videos_or_photos)
+        val writePermissions = arrayOf(getWriteImagePermission())
+        val writeDeniedTip = getString(R.string.app_needs_access_videos_or_photos)
         // Same flow as pictureLauncher, except that a grant leads to savePicture instead of the
         // picker.
         writeLauncher = registerForActivityResult(
             ActivityResultContracts.RequestMultiplePermissions()
         ) {
-            if (permissions2.hasPermissions()) {
+            if (writePermissions.hasPermissions()) {
                 savePicture(this)
             } else {
-                for (permission in permissions2) {
+                for (permission in writePermissions) {
                     if (!shouldShowRequestPermissionRationale(permission)) {
                         PermissionDialog.newInstance({
-                            ToastUtils.showLong(toshowTxt2)
+                            ToastUtils.showLong(writeDeniedTip)
                         }, {
-                            if (permissions2.hasPermissions()) {
+                            if (writePermissions.hasPermissions()) {
                                 savePicture(this)
                             } else {
-                                ToastUtils.showLong(toshowTxt2)
+                                ToastUtils.showLong(writeDeniedTip)
                             }
                         }).show(
                             supportFragmentManager, "PermissionDialog"
@@ -136,7 +136,7 @@ class ConversionImageTypeActivity : BaseActivity<ActivityConversionImageTypeBind
                         return@registerForActivityResult
                     }
                 }
-                ToastUtils.showLong(toshowTxt2)
+                ToastUtils.showLong(writeDeniedTip)
             }
         }
 

@@ -71,24 +71,24 @@ class PhotoCropActivity : BaseActivity<ActivityPhotoCropBinding>(), TabLayout.On
 
     override fun onTabUnselected(tab: TabLayout.Tab) {
         // Applies the unselected text size and hides the indicator view.
-        setTab(tab, index = false)
+        setTab(tab, selected = false)
     }
 
     override fun onTabSelected(tab: TabLayout.Tab?) {
         // A null tab is ignored; only a real tab gets the selected style.
         if (tab == null) return
-        setTab(tab, index = true)
+        setTab(tab, selected = true)
     }
 
     /**
      * 设置tab布局属性
      */
-    fun setTab(tab: TabLayout.Tab, index: Boolean) {
+    fun setTab(tab: TabLayout.Tab, selected: Boolean) {
         // Tabs without a custom view are left unstyled.
         val customView: View = tab.customView ?: return
         val tabName = customView.findViewById<TextView>(com.garvovex.photo.R.id.name)
         val tabView = customView.findViewById<View>(com.garvovex.photo.R.id.tabView)
-        if (index) {
+        if (selected) {
             // getDimension returns pixels, so the unit is set to pixels to avoid scaling the size
             // a second time.
             tabName.setTextSize(
@@ -193,7 +193,7 @@ class PhotoCropActivity : BaseActivity<ActivityPhotoCropBinding>(), TabLayout.On
                                     // size. If no item is set, both values are null, so this takes
                                     // the else branch and falls back to the cropped image's own
                                     // width and height.
-                                    val drawable: Bitmap = if (width == 0 && height == 0) {
+                                    val bitmap: Bitmap = if (width == 0 && height == 0) {
                                         BitmapFactory.decodeFile(resultUri.path)
                                     } else {
                                         val originalBitmap = BitmapFactory.decodeFile(resultUri.path)
@@ -203,7 +203,7 @@ class PhotoCropActivity : BaseActivity<ActivityPhotoCropBinding>(), TabLayout.On
                                     }
                                     // 创建保存的文件
                                     val finalFile = createCropFile(this@PhotoCropActivity)
-                                    val isSuccess = com.blankj.utilcode.util.ImageUtils.save(drawable, finalFile, Bitmap.CompressFormat.PNG)
+                                    val isSuccess = com.blankj.utilcode.util.ImageUtils.save(bitmap, finalFile, Bitmap.CompressFormat.PNG)
                                     if (isSuccess) {
                                         ImageUtils.scanFileWithApp(finalFile)
                                     }
@@ -243,7 +243,7 @@ class PhotoCropActivity : BaseActivity<ActivityPhotoCropBinding>(), TabLayout.On
                                                 val liveData = viewModel.liveData
                                                 val width = liveData.value?.width
                                                 val height = liveData.value?.height
-                                                val drawable: Bitmap = if (width == 0 && height == 0) {
+                                                val bitmap: Bitmap = if (width == 0 && height == 0) {
                                                     BitmapFactory.decodeFile(resultUri.path)
                                                 } else {
                                                     val originalBitmap = BitmapFactory.decodeFile(resultUri.path)
@@ -254,7 +254,7 @@ class PhotoCropActivity : BaseActivity<ActivityPhotoCropBinding>(), TabLayout.On
                                                 //保存这个文件
                                                 val finalFile = createCropFile(this@PhotoCropActivity)
                                                 val isSuccess = com.blankj.utilcode.util.ImageUtils.save(
-                                                    drawable, finalFile, Bitmap.CompressFormat.PNG
+                                                    bitmap, finalFile, Bitmap.CompressFormat.PNG
                                                 )
                                                 if (isSuccess) {
                                                     ImageUtils.scanFileWithApp(finalFile)
@@ -291,10 +291,10 @@ class PhotoCropActivity : BaseActivity<ActivityPhotoCropBinding>(), TabLayout.On
         }
         binding.toolBarView.setClickInvoke { finish() }
         val jsonString = ResourceUtils.readAssets2String("more_size_data.json")
-        val entity = object : TypeToken<ArrayList<ArrayList<ToolsInfo>>>() {}.type
+        val listType = object : TypeToken<ArrayList<ArrayList<ToolsInfo>>>() {}.type
         // The JSON is a list of tabs, each a list of ToolsInfo entries. Each inner list becomes
         // one CropItemFragment, in order.
-        val allData = Gson().fromJson<ArrayList<ArrayList<ToolsInfo>>>(jsonString, entity)
+        val allData = Gson().fromJson<ArrayList<ArrayList<ToolsInfo>>>(jsonString, listType)
         val tabNames = arrayListOf(
             getString(com.garvovex.photo.R.string.Passport),
             getString(com.garvovex.photo.R.string.driver),
@@ -323,15 +323,14 @@ class PhotoCropActivity : BaseActivity<ActivityPhotoCropBinding>(), TabLayout.On
         // The first item of the first tab becomes the initial selection. first() throws if the
         // JSON list or its first inner list is empty.
         this.viewModel.liveData.value = allData.first().first()
-        val isCreateFile = media?.realPath
+        val sourcePath = media?.realPath
         // 开始设置原图
         val cropImageView = binding.mCrop.cropImageView
-        val fileName = File(isCreateFile)
-        val sourceUri = Uri.fromFile(fileName)
-        val timestamp = media?.realPath
+        val sourceFile = File(sourcePath)
+        val sourceUri = Uri.fromFile(sourceFile)
         val currentTime = System.currentTimeMillis()
         val directory = Utils.getApp().cacheDir
-        val extension = FileUtils.getFileExtension(timestamp)
+        val extension = FileUtils.getFileExtension(sourcePath)
         // The crop engine's own output goes to a timestamped temporary file in the cache
         // directory. The saved result is a separate file created by createCropFile.
         val tempFile = File(directory, "$currentTime.$extension")
@@ -346,30 +345,28 @@ class PhotoCropActivity : BaseActivity<ActivityPhotoCropBinding>(), TabLayout.On
         viewModel.liveData.observe(this) { info: ToolsInfo ->
             val width = info.width
             val height = info.height
-            val setOverlay = binding.mCrop.overlayView
-            val setCrop = binding.mCrop.cropImageView
+            val overlayView = binding.mCrop.overlayView
             // Both zero selects free cropping; any other pair fixes the ratio. The save path
             // checks the same marker.
             if (width == 0 && height == 0) {
                 // 自由裁剪
-                setOverlay.setFreestyleCropMode(1)
-                setCrop.setTargetAspectRatio(0f)
+                overlayView.setFreestyleCropMode(1)
+                cropImageView.setTargetAspectRatio(0f)
             } else {
                 // 固定比例裁剪
-                setOverlay.setFreestyleCropMode(0)
+                overlayView.setFreestyleCropMode(0)
                 // 真实宽/高
-                val setAspectRatio = width.toFloat() / height
-                setCrop.setTargetAspectRatio(setAspectRatio)
+                val aspectRatio = width.toFloat() / height
+                cropImageView.setTargetAspectRatio(aspectRatio)
             }
             if (!this.cropBoundsReady) {
                 // 手动初始化裁剪范围
-                setCrop.setImageToWrapCropBounds()
-                setOverlay.setupCropBounds()
+                cropImageView.setImageToWrapCropBounds()
+                overlayView.setupCropBounds()
                 this.cropBoundsReady = false
             }
         }
         binding.controlView.setReselectInvoke {
-            val permission = permission
             // 判断用户是否同意了这个权限
             if (arrayOf(permission).hasPermissions()) {
                 // Launching even when the permission is already granted sends the flow through the

@@ -53,17 +53,17 @@ class PictureClearActivity : LocalActivity<PhotoViewModel, ActivityPictureClearB
             binding.secondImage.setImageDrawable(ClipDrawable(BitmapDrawable(resources, bitmap), Gravity.LEFT, ClipDrawable.HORIZONTAL))
             // Runs the reveal from empty to full in 4 s. 10000 matches the ClipDrawable level
             // range, so each animated value can go straight into the seek bar progress.
-            val alphaAnimator =  ValueAnimator.ofInt(0, 10000)
-            alphaAnimator.interpolator = LinearInterpolator()
-            alphaAnimator.duration = 4000L
-            alphaAnimator.addUpdateListener { valueAnimator ->
+            val animator =  ValueAnimator.ofInt(0, 10000)
+            animator.interpolator = LinearInterpolator()
+            animator.duration = 4000L
+            animator.addUpdateListener { valueAnimator ->
                 val value = (valueAnimator.getAnimatedValue()) as Int
                 // Setting progress fires onProgressChanged, so the animation moves the clip and
                 // the handle through the same path as a user drag.
                 binding.seekBar.progress = value
             }
 
-            alphaAnimator.addListener(object : Animator.AnimatorListener {
+            animator.addListener(object : Animator.AnimatorListener {
                 override fun onAnimationStart(animator: Animator) {
 
                 }
@@ -82,7 +82,7 @@ class PictureClearActivity : LocalActivity<PhotoViewModel, ActivityPictureClearB
                 }
 
             })
-            alphaAnimator.start()
+            animator.start()
         }
 
         mViewModel.clearResult.observe(this) {

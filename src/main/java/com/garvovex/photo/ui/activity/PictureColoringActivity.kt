@@ -55,12 +55,12 @@ class PictureColoringActivity : LocalActivity<PhotoViewModel, ActivityPictureCle
                 showPicSelector {
                     // The original is shown at once; the result views stay hidden and reset stays
                     // disabled until the view model answers.
-                    binding.firstImage.setImageBitmap(BitmapFactory.decodeFile(it.getRealPath()))
+                    binding.firstImage.setImageBitmap(BitmapFactory.decodeFile(it.realPath))
                     binding.controlView.setReSelectText(R.string.re_selected)
                     setViewsVisibility(View.GONE)
                     binding.controlView.setResetEnable(false)
                     binding.contentLayout.visibility = View.GONE
-                    mViewModel.colourizeImage(ImageUtils.bitmapToBase64(it.getRealPath()))
+                    mViewModel.colourizeImage(ImageUtils.bitmapToBase64(it.realPath))
                 }
             }
         writePermissionLauncher =
@@ -68,11 +68,11 @@ class PictureColoringActivity : LocalActivity<PhotoViewModel, ActivityPictureCle
                 savePicture()
             }
         binding.seekBar.setOnSeekBarChangeListener(object :SeekBar.OnSeekBarChangeListener{
-            override fun onProgressChanged(seekBar: SeekBar?, p1: Int, p2: Boolean) {
-                (binding.secondImage.drawable as? ClipDrawable)?.level = p1
+            override fun onProgressChanged(seekBar: SeekBar?, progress: Int, fromUser: Boolean) {
+                (binding.secondImage.drawable as? ClipDrawable)?.level = progress
 
                 // 计算轮廓动画效果
-                val contourOffset = p1.toFloat() / 10000
+                val contourOffset = progress.toFloat() / 10000
                 // The fraction of the frame to shift; at full progress the divider width is
                 // subtracted so the line stays inside the frame. For a 1080 px frame, progress
                 // 5000 gives 540 and progress 10000 gives 1080 minus dividerWidthPx.
@@ -80,11 +80,11 @@ class PictureColoringActivity : LocalActivity<PhotoViewModel, ActivityPictureCle
                 binding.viewDiver.translationX = translationX
             }
 
-            override fun onStartTrackingTouch(p0: SeekBar?) {
+            override fun onStartTrackingTouch(seekBar: SeekBar?) {
 
             }
 
-            override fun onStopTrackingTouch(p0: SeekBar?) {
+            override fun onStopTrackingTouch(seekBar: SeekBar?) {
 
             }
         })
@@ -207,9 +207,9 @@ class PictureColoringActivity : LocalActivity<PhotoViewModel, ActivityPictureCle
         mViewModel.colourizedImage.observe(this){
             // Kept for savePicture, which only copies from this path.
             picturePath = it
-            val path = BitmapFactory.decodeFile(it)
+            val bitmap = BitmapFactory.decodeFile(it)
             setViewsVisibility(View.VISIBLE)
-            val bitmapDrawable = BitmapDrawable(resources, path)
+            val bitmapDrawable = BitmapDrawable(resources, bitmap)
             val clipDrawable = ClipDrawable(bitmapDrawable, Gravity.LEFT, ClipDrawable.HORIZONTAL)
             binding.secondImage.setImageDrawable(clipDrawable)
             // 0 to 10000 is the ClipDrawable level range. Driving the seek bar progress makes

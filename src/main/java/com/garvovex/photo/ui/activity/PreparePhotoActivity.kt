@@ -34,8 +34,8 @@ class PreparePhotoActivity: LocalActivity<PhotoViewModel, ActivityPreparePhotoBi
         super.createObserver()
         // Each segmentation result opens the background editor with the same toolsInfo. toolsInfo
         // is null when the intent has no "data" extra.
-        mViewModel.bodySeg.observe(this) { bitmap ->
-            UIManager.startChangeBackground(context = this, toolsInfo, image = bitmap)
+        mViewModel.bodySeg.observe(this) { path ->
+            UIManager.startChangeBackground(context = this, toolsInfo, image = path)
         }
     }
 
