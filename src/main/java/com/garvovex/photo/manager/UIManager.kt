@@ -13,11 +13,11 @@ import com.garvovex.photo.ui.activity.WebActivity
 object UIManager {
 
     /**
-     * from 0: image is the cut-out to edit at toolsInfo's size; 1: the photo is picked there.
+     * from DEFAULT_MODE (0): image is the cut-out to edit at toolsInfo's size; 1: the photo is picked there.
      * code is passed by a caller but read nowhere.
      */
     @Suppress("UNUSED_PARAMETER")
-    fun startChangeBackground(context: Context, toolsInfo: ToolsInfo?, image: String?, from: Int = 0, code: Int = 0) {
+    fun startChangeBackground(context: Context, toolsInfo: ToolsInfo?, image: String?, from: Int = ChangeBackgroundActivity.DEFAULT_MODE, code: Int = 0) {
         context.startActivity(Intent(context, ChangeBackgroundActivity::class.java).apply {
             putExtra("data", toolsInfo)
             putExtra("photo", image)
