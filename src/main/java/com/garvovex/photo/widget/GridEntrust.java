@@ -66,7 +66,6 @@ public class GridEntrust extends SpacesItemDecorationEntrust {
 
     @Override
     public final void drawDecoration(Canvas canvas, RecyclerView parent) {
-        GridLayoutManager layoutManager = (GridLayoutManager) parent.getLayoutManager();
-        GridLayoutManager.SpanSizeLookup sp = layoutManager.getSpanSizeLookup();
+
     }
 }

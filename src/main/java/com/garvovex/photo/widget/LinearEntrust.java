@@ -47,6 +47,6 @@ public class LinearEntrust extends SpacesItemDecorationEntrust {
 
     @Override
     public final void drawDecoration(Canvas canvas, RecyclerView parent) {
-        LinearLayoutManager layoutManager = (LinearLayoutManager) parent.getLayoutManager();
+
     }
 }
